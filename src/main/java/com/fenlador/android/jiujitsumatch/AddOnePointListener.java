@@ -1,0 +1,19 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class AddOnePointListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    AddOnePointListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each point is logged with its match time so that undo can remove the latest one.
+        activity.onePointActions.add(new MatchAction(1, 1, activity.currentMatchTime()));
+        activity.onePointCount++;
+        activity.updateOnePointText();
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+class MatchCountDownTimer extends CountDownTimer {
+    final PointsCounterActivity activity;
+
+    MatchCountDownTimer(PointsCounterActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    /**
+     * Keeps the remaining time on the activity so the text matches the timer.
+     */
+    @Override
+    public void onTick(long millisUntilFinished) {
+        activity.timeLeftMillis = millisUntilFinished;
+        activity.updateTimerText();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.timerRunning = false;
+        activity.resetButton.setVisibility(View.VISIBLE);
+        // Forced to 0 because the last tick does not have to report zero.
+        activity.timeLeftMillis = 0;
+        activity.updateTimerText();
+        activity.startSaveButton.setText(activity.getString(R.string.save_text));
+        // Set before onTimeOver() so that callback runs with the match already over.
+        activity.timeOver = true;
+        activity.onTimeOver();
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class PointsAddClickListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsAddClickListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Clicks go only to the activity's u().
+        activity.u();
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+/**
+ * Click listener that keeps the activity it was created with and passes every click to it.
+ */
+class PointsCounterClickListener3 implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsCounterClickListener3(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Triggers execution of code in handleClick() method in PointsCounterActivity.java
+        activity.handleClick();
+    }
+}

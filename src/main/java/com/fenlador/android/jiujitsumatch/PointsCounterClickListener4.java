@@ -1,0 +1,19 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+/**
+ * Every click calls activity.handleClick(), like the other PointsCounter listeners.
+ */
+class PointsCounterClickListener4 implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsCounterClickListener4(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.handleClick();
+    }
+}

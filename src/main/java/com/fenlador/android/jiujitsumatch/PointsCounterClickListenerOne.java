@@ -1,0 +1,17 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+/**
+ * Forwards any tap to onPointsClicked, the same as the Two and Three variants.
+ */
+class PointsCounterClickListenerOne implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsCounterClickListenerOne(PointsCounterActivity pc) {
+        activity = pc;
+    }
+
+    @Override
+    public void onClick(View view) { activity.onPointsClicked(); }
+}

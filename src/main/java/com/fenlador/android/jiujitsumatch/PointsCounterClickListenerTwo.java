@@ -1,0 +1,19 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+/**
+ * Same as PointsCounterClickListenerOne: any tap goes to onPointsClicked.
+ */
+class PointsCounterClickListenerTwo implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsCounterClickListenerTwo(PointsCounterActivity pc) {
+        activity = pc;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onPointsClicked();
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class PointsCounterPenaltyListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsCounterPenaltyListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logged as type 0 worth 1, so undo lowers the penalty count by one.
+        activity.firstPenaltyActions.add(new MatchAction(1, 0, activity.getElapsedTime()));
+        activity.firstPenalties += 1;
+        activity.updateFirstPenalties();
+    }
+}

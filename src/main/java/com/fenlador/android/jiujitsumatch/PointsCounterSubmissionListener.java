@@ -1,0 +1,23 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class PointsCounterSubmissionListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsCounterSubmissionListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pauseTimer();
+        // Recorded with -1 points, as type 5.
+        activity.submissionAction = new MatchAction(-1, 5, activity.getElapsedTime());
+        // finishTimer() is skipped once time is already over.
+        if (!activity.timeOver) {
+            activity.finishTimer();
+        }
+        activity.endMatch(1, 1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class PointsCounterTwoPointsListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsCounterTwoPointsListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each score is logged with its elapsed time so undo can take it back.
+        activity.firstPointsActions.add(new MatchAction(2, 2, activity.getElapsedTime()));
+        activity.firstPoints += 2;
+        activity.updateFirstPoints();
+        // The leader is worked out again after every points change.
+        activity.updateLeader();
+    }
+}

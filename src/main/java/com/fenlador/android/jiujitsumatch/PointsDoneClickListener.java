@@ -1,0 +1,16 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class PointsDoneClickListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsDoneClickListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // The click is forwarded to u() on the activity.
+        activity.u();
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class PointsResetClickListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsResetClickListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // The clicked view is ignored; all work is done by the activity's u().
+        activity.u();
+    }
+}

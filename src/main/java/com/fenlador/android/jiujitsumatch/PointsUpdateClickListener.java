@@ -1,0 +1,16 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class PointsUpdateClickListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    PointsUpdateClickListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Every click is handed to the activity's u(); the clicked view is not used.
+        activity.u();
+    }
+}

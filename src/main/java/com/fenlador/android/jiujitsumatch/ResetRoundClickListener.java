@@ -1,0 +1,17 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class ResetRoundClickListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    ResetRoundClickListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the shared reset dialog; this button itself resets nothing.
+        activity.showResetDialog();
+    }
+}

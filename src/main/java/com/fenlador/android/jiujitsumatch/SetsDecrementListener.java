@@ -1,0 +1,38 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Listener for decrementing sets count.
+ */
+class SetsDecrementListener implements View.OnClickListener {
+    final TimerActivity activity;
+
+    SetsDecrementListener(TimerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int currentSets = activity.preferences.getInt("sets_number", 10);
+        // When the count is already 1 or the timer runs, the unchanged count is still written back
+        // and shown.
+        if (currentSets > 1 && !activity.isRunning) {
+            currentSets--;
+        }
+
+        TextView setsView = activity.findViewById(R.id.sets_number);
+        setsView.setText(String.valueOf(currentSets));
+        activity.preferencesEditor.putInt("sets_number", currentSets);
+        activity.preferencesEditor.apply();
+
+        // The totals are recomputed from the current count, even when it did not change.
+        int[] time = activity.calculateTotalTime(activity.getSecondsPerSet() * currentSets);
+        activity.updateTimeDisplay(time[0], time[1], time[2]);
+        activity.preferencesEditor.putInt("hoursTotalTime", time[0])
+                .putInt("minTotalTime", time[1])
+                .putInt("secTotalTime", time[2])
+                .apply();
+    }
+}

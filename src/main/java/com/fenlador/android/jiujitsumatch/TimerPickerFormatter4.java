@@ -1,0 +1,19 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.widget.NumberPicker;
+
+/**
+ * Pads to two digits for the picker, e.g. 0 shows "00".
+ */
+class TimerPickerFormatter4 implements NumberPicker.Formatter {
+    final TimerActivity activity;
+
+    TimerPickerFormatter4(TimerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String format(int value) {
+        return String.format("%02d", value);
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+/**
+ * Opens the rest time picker with the "minRest" and "secRest" keys and the rest_time view id.
+ */
+class TimerRestClickListener implements View.OnClickListener {
+    final TimerActivity activity;
+
+    TimerRestClickListener(TimerActivity pc) { activity = pc; }
+
+    @Override
+    public void onClick(View view) {
+        TimerActivity.setupRestTimePicker(activity, "minRest", "secRest", new int[]{R.id.rest_time});
+    }
+}

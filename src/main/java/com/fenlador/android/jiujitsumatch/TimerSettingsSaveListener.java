@@ -1,0 +1,50 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.content.DialogInterface;
+import android.widget.NumberPicker;
+
+/**
+ * Saves one set duration and then works out the new overall time from it.
+ */
+class TimerSettingsSaveListener implements DialogInterface.OnClickListener {
+    final TimerActivity activity;
+    final NumberPicker hourPicker;
+    final NumberPicker minutePicker;
+    final String hoursKey;
+    final String minutesKey;
+    final int[] totals;
+
+    TimerSettingsSaveListener(TimerActivity activity, NumberPicker hourPicker, NumberPicker minutePicker,
+                              String hoursKey, String minutesKey, int[] totals) {
+        this.activity = activity;
+        this.hourPicker = hourPicker;
+        this.minutePicker = minutePicker;
+        this.hoursKey = hoursKey;
+        this.minutesKey = minutesKey;
+        this.totals = totals;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        int hours = hourPicker.getValue();
+        int minutes = minutePicker.getValue();
+
+        activity.editor.putInt(hoursKey, hours);
+        activity.editor.putInt(minutesKey, minutes);
+        // apply() writes in the background, and the in-memory values can be read at once.
+        activity.editor.apply();
+
+        // Update total text views
+        for (int total : totals) {
+            activity.setSetTimeText(hours, minutes, total);
+        }
+
+        // Overall time is one set's duration times the set count, which defaults to 10 when unset.
+        // The result is an array of hours, minutes and seconds.
+        int[] overallTime = activity.toHoursMinutesSeconds(activity.getSetDuration() *
+                activity.preferences.getInt("sets_number", 10));
+        activity.editor.putInt("hoursTotalTime", overallTime[0]).putInt("minTotalTime", overallTime[1])
+                .putInt("secTotalTime", overallTime[2]).apply();
+        activity.showTotalTime(overallTime[0], overallTime[1], overallTime[2]);
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.media.MediaPlayer;
+
+/**
+ * Clears isSoundOnePlaying after onSoundFinished, so that call still sees the flag set.
+ */
+class TimerSoundCompletionListenerOne implements MediaPlayer.OnCompletionListener {
+    final TimerActivity activity;
+
+    TimerSoundCompletionListenerOne(TimerActivity pc) {
+        activity = pc;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        activity.onSoundFinished();
+
+        // Mark the sound as not playing.
+        activity.isSoundOnePlaying = false;
+    }
+}

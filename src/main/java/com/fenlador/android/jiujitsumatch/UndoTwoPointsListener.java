@@ -1,0 +1,24 @@
+package com.fenlador.android.jiujitsumatch;
+
+import android.view.View;
+
+class UndoTwoPointsListener implements View.OnClickListener {
+    final PointsCounterActivity activity;
+
+    UndoTwoPointsListener(PointsCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With an empty history there is nothing to undo.
+        if (activity.twoPointActions.isEmpty()) return;
+        MatchAction last = activity.twoPointActions.get(activity.twoPointActions.size() - 1);
+        // Subtracts the amount stored in the newest entry, then drops that entry, so the count and
+        // the history stay in step.
+        activity.twoPointCount -= last.getPoints();
+        activity.twoPointActions.remove(activity.twoPointActions.size() - 1);
+        activity.updateTwoPointsText();
+        activity.updateTotalScore();
+    }
+}
