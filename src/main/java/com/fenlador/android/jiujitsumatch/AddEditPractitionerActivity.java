@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Class responsible for displaying an {@link PractitionerFormFragment} inside of the activity.
  */
-public class AddEditPractitionerActivity extends androidx.appcompat.app.m {
+public class AddEditPractitionerActivity extends AppCompatActivity {
     /**
      * Method to add a new {@link PractitionerFormFragment} into the activity.
      */
@@ -16,11 +19,11 @@ public class AddEditPractitionerActivity extends androidx.appcompat.app.m {
         PractitionerFormFragment fragment = new PractitionerFormFragment();
 
         // Add the fragment to the view container
-        b.j.a.z transaction = d().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Adds a fresh fragment each time this runs.
-        transaction.a(R.id.practitioner_form_fragment, fragment);
+        transaction.add(R.id.practitioner_form_fragment, fragment);
         // Commit the transaction
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -34,7 +37,7 @@ public class AddEditPractitionerActivity extends androidx.appcompat.app.m {
         setContentView(R.layout.activity_add_edit_practitioner);
 
         // Set up the Toolbar
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         Uri contentUri = intent.getData();

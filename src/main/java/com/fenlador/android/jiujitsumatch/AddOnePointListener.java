@@ -12,8 +12,8 @@ class AddOnePointListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each point is logged with its match time so that undo can remove the latest one.
-        activity.onePointActions.add(new MatchAction(1, 1, activity.currentMatchTime()));
-        activity.onePointCount++;
-        activity.updateOnePointText();
+        activity.advantageActionsB.add(new MatchAction(1, 1, activity.getElapsed()));
+        activity.advantagesB++;
+        activity.updateAdvantagesB();
     }
 }

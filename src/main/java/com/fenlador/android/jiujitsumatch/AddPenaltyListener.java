@@ -12,8 +12,8 @@ class AddPenaltyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each penalty is logged with its match time so that undo can remove the latest one.
-        activity.penaltyActions.add(new MatchAction(1, 0, activity.currentMatchTime()));
-        activity.penaltyCount++;
-        activity.updatePenaltyText();
+        activity.penaltyActionsB.add(new MatchAction(1, 0, activity.getElapsed()));
+        activity.penaltiesB++;
+        activity.updatePenaltiesB();
     }
 }

@@ -12,9 +12,9 @@ class AddTwoPointsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each entry is logged with its match time so that undo can take back exactly this amount.
-        activity.twoPointActions.add(new MatchAction(2, 2, activity.currentMatchTime()));
-        activity.twoPointCount += 2;
-        activity.updateTwoPointsText();
-        activity.updateTotalScore();
+        activity.pointsActionsB.add(new MatchAction(2, 2, activity.getElapsed()));
+        activity.pointsB += 2;
+        activity.updatePointsB();
+        activity.updatePointCounts();
     }
 }

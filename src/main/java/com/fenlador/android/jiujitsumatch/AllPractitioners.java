@@ -10,15 +10,21 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
 import com.fenlador.android.jiujitsumatch.data.AdLoader;
 import com.fenlador.android.jiujitsumatch.data.BJJContract;
 
 /**
  * Activity to display all the Practitioners in the database.
  */
-public class AllPractitioners extends androidx.appcompat.app.m implements b.m.a.a_2.a_3<Cursor> {
+public class AllPractitioners extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     /**
      * An instance of our CursorAdapter subclass.
      */
@@ -44,7 +50,7 @@ public class AllPractitioners extends androidx.appcompat.app.m implements b.m.a.
     }
 
     @Override
-    public void a(b.m.b.c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // On reset, drop the cursor so the adapter no longer reads one the loader is about to
         // close.
         adapter.swapCursor(null);
@@ -55,7 +61,7 @@ public class AllPractitioners extends androidx.appcompat.app.m implements b.m.a.
      * empty cursor just returns false.
      */
     @Override
-    public void a(b.m.b.c_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Move cursor to the first row
         data.moveToFirst();
         // Get a CursorAdapter
@@ -68,35 +74,35 @@ public class AllPractitioners extends androidx.appcompat.app.m implements b.m.a.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_practitioners);
 
-        androidx.appcompat.app.o.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Display an AdMob Banner
         int screenWidth = getResources().getConfiguration().smallestScreenWidthDp;
         View banner = findViewById(R.id.banner);
         AdView adView = new AdView(this);
         // Choose an AdSize depending on a screen size
         if (screenWidth >= 500) {
-            adView.setAdSize(e_2.b);
+            adView.setAdSize(AdSize.FULL_BANNER);
         } else {
-            adView.setAdSize(e_2.a);
+            adView.setAdSize(AdSize.BANNER);
         }
         adView.setAdUnitId(getString(R.string.ALL_PRACTITIONERS_BANNER_ID));
         ((RelativeLayout) banner).addView(adView);
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadAd(adView);
 
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Loader id 1 must match the case in onCreateLoader. No arguments are passed.
-        b.m.a.a_2.a(this).a(1, null, this);
+        LoaderManager.getInstance(this).initLoader(1, null, this);
     }
 
     @Override
-    public b.m.b.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         switch (id) {
             case 1:
                 // No projection or selection, so every column of every practitioner is loaded,
                 // sorted by last name and then first name.
-                return new b.m.b.b_2(this,
+                return new CursorLoader(this,
                         BJJContract.PractitionersContract.CONTENT_URI,
                         null,
                         null,

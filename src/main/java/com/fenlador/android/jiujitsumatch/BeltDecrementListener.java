@@ -2,6 +2,8 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 class BeltDecrementListener implements View.OnClickListener {
     final PractitionerFormFragment fragment;
     final View beltView;
@@ -16,7 +18,7 @@ class BeltDecrementListener implements View.OnClickListener {
         // the new index.
         if (fragment.belt != 0) {
             fragment.belt--;
-            fragment.beltColorView.setBackgroundColor(b.g.a.a.h.a(fragment.t(), fragment.beltColors[fragment.belt], null));
+            fragment.beltColorView.setBackgroundColor(ResourcesCompat.getColor(fragment.getResources(), fragment.beltColors[fragment.belt], null));
         }
         // Reaching 0 shows belt_ns_text again; the increment listener hides it.
         if (fragment.belt == 0) {

@@ -2,6 +2,8 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 class BeltIncrementListener implements View.OnClickListener {
     final PractitionerFormFragment fragment;
     final View beltView;
@@ -20,7 +22,7 @@ class BeltIncrementListener implements View.OnClickListener {
         // Belt is capped at 6, so beltColors needs entries for indices 0 to 6.
         if (fragment.belt < 6) {
             fragment.belt++;
-            fragment.beltColorView.setBackgroundColor(b.g.a.a.h.a(fragment.t(), fragment.beltColors[fragment.belt], null));
+            fragment.beltColorView.setBackgroundColor(ResourcesCompat.getColor(fragment.getResources(), fragment.beltColors[fragment.belt], null));
         }
     }
 }

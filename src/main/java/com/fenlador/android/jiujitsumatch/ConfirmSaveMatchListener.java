@@ -25,11 +25,11 @@ class ConfirmSaveMatchListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_NEGATIVE:
                 // An id of -1 means the match row was not stored, and actions are saved only under
                 // a real id.
-                long id = activity.saveMatch(activity.database, activity.startTime, primaryValue, secondaryValue);
+                long id = activity.saveMatch(activity.practitionerAId, activity.practitionerBId, primaryValue, secondaryValue);
                 if (id != -1) {
                     // If the actions fail, the user stays here. If the match insert fails, a toast
                     // shows but the screen still returns to the menu.
-                    if (!activity.saveActions(id)) {
+                    if (!activity.saveMatchActions(id)) {
                         Toast.makeText(activity, activity.getString(R.string.wasnt_saved), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -40,6 +40,6 @@ class ConfirmSaveMatchListener implements DialogInterface.OnClickListener {
             default:
                 return;
         }
-        activity.returnToMenu();
+        activity.finish();
     }
 }

@@ -12,6 +12,6 @@ class DelayTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This key must match the branch in OptionsDelayPickerListener for the label to refresh.
-        activity.showDelayPickerDialog("secDelayTime");
+        OptionsActivity.openDelayPickerDialog(activity, "secDelayTime");
     }
 }

@@ -2,6 +2,8 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.NavUtils;
+
 /**
  * Acts only on the positive button. Negative and any other button values do nothing.
  */
@@ -17,7 +19,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which){
             case DialogInterface.BUTTON_POSITIVE:
-                androidx.core.app.e.c(host.d());
+                NavUtils.navigateUpFromSameTask(host.getActivity());
                 // The keyboard is hidden only after the positive action.
                 host.hideKeyboard();
                 break;

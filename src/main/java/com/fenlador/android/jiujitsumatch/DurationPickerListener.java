@@ -29,6 +29,6 @@ class DurationPickerListener implements DialogInterface.OnClickListener {
         // commit writes synchronously, so the values are stored before the menu text changes.
         activity.preferencesEditor.commit();
 
-        activity.updateDurationText(minutes, seconds);
+        MainMenuActivity.refreshDurationText(activity, minutes, seconds);
     }
 }

@@ -17,7 +17,7 @@ class FormDialogClickListener implements DialogInterface.OnClickListener {
             // other button leaves the form open.
             fragment.setResultCancelled();
             fragment.hideKeyboard();
-            fragment.d().finish();
+            fragment.getActivity().finish();
         }
     }
 }

@@ -16,9 +16,9 @@ class GenderSpinnerListener implements AdapterView.OnItemSelectedListener{
         // A null or empty item leaves sex unchanged. Items are matched against string resources,
         // so the spinner entries must come from the same strings.
         if (!TextUtils.isEmpty(selectedSex)) {
-            if (selectedSex.equals(fragment.a(R.string.male_option))) {
+            if (selectedSex.equals(fragment.getString(R.string.male_option))) {
                 fragment.sex = 1; // Male
-            } else if (selectedSex.equals(fragment.a(R.string.female_option))) {
+            } else if (selectedSex.equals(fragment.getString(R.string.female_option))) {
                 fragment.sex = 2; // Female
             } else {
                 // Any other non-empty text maps to 0.

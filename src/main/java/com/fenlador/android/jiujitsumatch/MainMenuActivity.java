@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.google.android.gms.ads.AdView;
 import com.fenlador.android.jiujitsumatch.data.AdLoader;
 
@@ -16,7 +20,7 @@ import com.fenlador.android.jiujitsumatch.data.AdLoader;
  * Main menu screen. It shows the saved match duration and hands each menu entry to its own
  * listener class.
  */
-public class MainMenuActivity extends androidx.appcompat.app.m {
+public class MainMenuActivity extends AppCompatActivity {
     SharedPreferences preferences;
     SharedPreferences.Editor preferencesEditor;
 
@@ -83,12 +87,12 @@ public class MainMenuActivity extends androidx.appcompat.app.m {
      */
     final void showDurationDialog() {
         // Build alert dialog.
-        androidx.appcompat.app.l.a_2 dialogBuilder = new androidx.appcompat.app.l.a_2(new b.a.c.d(this, R.style.AlertDialogCustom));
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
 
         LayoutInflater inflater = getLayoutInflater();
         // Inflated with a null parent because the dialog supplies the container for this view.
         View dialogView = inflater.inflate(R.layout.duration_picker_layout_mm_ss, null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
         // Minutes.
         NumberPicker minutes = (NumberPicker) dialogView.findViewById(R.id.minutes_number_picker);
@@ -109,9 +113,9 @@ public class MainMenuActivity extends androidx.appcompat.app.m {
         seconds.setWrapSelectorWheel(false);
 
         // The OK listener gets both pickers so it can read their values when pressed.
-        dialogBuilder.a(getString(R.string.ok_text), new DurationPickerListener(this, minutes, seconds));
-        dialogBuilder.b(getString(R.string.cancel_text), new MainMenuDialogNoOpListener(this));
-        androidx.appcompat.app.l alertDialog = dialogBuilder.a();
+        dialogBuilder.setNegativeButton(getString(R.string.ok_text), new DurationPickerListener(this, minutes, seconds));
+        dialogBuilder.setPositiveButton(getString(R.string.cancel_text), new MainMenuDialogNoOpListener(this));
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 

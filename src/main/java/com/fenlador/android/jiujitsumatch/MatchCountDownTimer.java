@@ -16,20 +16,20 @@ class MatchCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.timeLeftMillis = millisUntilFinished;
-        activity.updateTimerText();
+        activity.remainingMillis = millisUntilFinished;
+        activity.updateTimerDisplay();
     }
 
     @Override
     public void onFinish() {
-        activity.timerRunning = false;
-        activity.resetButton.setVisibility(View.VISIBLE);
+        activity.isTimerRunning = false;
+        activity.resetTimerButton.setVisibility(View.VISIBLE);
         // Forced to 0 because the last tick does not have to report zero.
-        activity.timeLeftMillis = 0;
-        activity.updateTimerText();
-        activity.startSaveButton.setText(activity.getString(R.string.save_text));
-        // Set before onTimeOver() so that callback runs with the match already over.
+        activity.remainingMillis = 0;
+        activity.updateTimerDisplay();
+        activity.timerButton.setText(activity.getString(R.string.save_text));
+        // Set before showSaveResetHint() so that callback runs with the match already over.
         activity.timeOver = true;
-        activity.onTimeOver();
+        activity.showSaveResetHint();
     }
 }

@@ -7,8 +7,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
 import com.fenlador.android.jiujitsumatch.data.AdLoader;
 import com.fenlador.android.jiujitsumatch.data.DatabaseHelper;
 
@@ -16,7 +18,7 @@ import com.fenlador.android.jiujitsumatch.data.DatabaseHelper;
  * Shows one finished match. The summary comes from the intent extras, and each practitioner's
  * actions are read from the database.
  */
-public class MatchStatisticsActivity extends androidx.appcompat.app.m {
+public class MatchStatisticsActivity extends AppCompatActivity {
     TextView winningReasonText;
     TextView winnerPractitionerText;
     TextView startTimeText;
@@ -72,9 +74,9 @@ public class MatchStatisticsActivity extends androidx.appcompat.app.m {
     }
 
     @Override
-    public boolean k() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.k();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -82,7 +84,7 @@ public class MatchStatisticsActivity extends androidx.appcompat.app.m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_statistics);
 
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         int smallestScreenWidth = getResources().getConfiguration().smallestScreenWidthDp;
 
@@ -91,7 +93,7 @@ public class MatchStatisticsActivity extends androidx.appcompat.app.m {
         AdView adView = new AdView(this);
         // smallestScreenWidthDp does not change with rotation, so the same ad size is chosen in
         // both orientations.
-        e_2 adSize = smallestScreenWidth >= 500 ? e_2.b : e_2.a;
+        AdSize adSize = smallestScreenWidth >= 500 ? AdSize.FULL_BANNER : AdSize.BANNER;
         adView.setAdSize(adSize);
         adView.setAdUnitId(getString(R.string.MATCH_STATISTICS_BANNER_ID));
         // The view is built in code, so its size and unit id are set before it is attached and

@@ -6,15 +6,20 @@ import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
 import com.fenlador.android.jiujitsumatch.data.AdLoader;
 import com.fenlador.android.jiujitsumatch.data.BJJContract;
 
 /**
  * Lists saved matches through a loader with id 2. onCreateLoader builds a loader only for that id.
  */
-public class MatchesActivity extends androidx.appcompat.app.m implements b.m.a.a_2.a_3<Cursor> {
+public class MatchesActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     private CursorAdapter matchesAdapter;
 
     private ListView getMatchesListView() {
@@ -29,12 +34,12 @@ public class MatchesActivity extends androidx.appcompat.app.m implements b.m.a.a
     }
 
     @Override
-    public void a(b.m.b.c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         matchesAdapter.swapCursor(null);
     }
 
     @Override
-    public void a(b.m.b.c_2<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         cursor.moveToFirst();
         // Every delivered cursor gets a new adapter instead of being swapped into the old one.
         matchesAdapter = new MatchesCursorAdapter(this, cursor);
@@ -42,9 +47,9 @@ public class MatchesActivity extends androidx.appcompat.app.m implements b.m.a.a
     }
 
     @Override
-    public boolean k() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.k();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -53,17 +58,17 @@ public class MatchesActivity extends androidx.appcompat.app.m implements b.m.a.a
         setContentView(R.layout.activity_matches);
 
         // Up navigation.
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Initialize loader.
-        b.m.a.a_2.a(this).a(2, null, this);
+        LoaderManager.getInstance(this).initLoader(2, null, this);
 
         int smallestScreenWidth = getResources().getConfiguration().smallestScreenWidthDp;
 
         // Add banner ad.
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.banner);
         AdView adView = new AdView(this);
-        e_2 adSize = smallestScreenWidth >= 500 ? e_2.b : e_2.a;
+        AdSize adSize = smallestScreenWidth >= 500 ? AdSize.FULL_BANNER : AdSize.BANNER;
         adView.setAdSize(adSize);
         adView.setAdUnitId(getString(R.string.MATCHES_BANNER_ID));
         adLayout.addView(adView);
@@ -74,12 +79,12 @@ public class MatchesActivity extends androidx.appcompat.app.m implements b.m.a.a
     }
 
     @Override
-    public b.m.b.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         switch(id) {
             case 2:
                 // Null projection, selection and sort order return all columns and rows, in the
                 // provider's default order.
-                return new b.m.b.b_2(
+                return new CursorLoader(
                         this,
                         BJJContract.MatchesWithPractitionersContract.CONTENT_URI,
                         null, // Projection of columns.

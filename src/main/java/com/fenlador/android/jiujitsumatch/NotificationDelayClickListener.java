@@ -12,6 +12,6 @@ class NotificationDelayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This key must match the branch in OptionsDelayPickerListener for the label to refresh.
-        activity.showDelayPickerDialog("secNotificationDelayTime");
+        OptionsActivity.openDelayPickerDialog(activity, "secNotificationDelayTime");
     }
 }

@@ -16,13 +16,20 @@ import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+
 import com.fenlador.android.jiujitsumatch.data.SoundResources;
 
 /**
  * Options screen for mute, start delay, notification offset and three sounds, all kept in default
  * SharedPreferences.
  */
-public class OptionsActivity extends androidx.appcompat.app.m {
+public class OptionsActivity extends AppCompatActivity {
     private SharedPreferences preferences;
     SharedPreferences.Editor preferencesEditor;
     MediaPlayer mediaPlayer;
@@ -50,11 +57,11 @@ public class OptionsActivity extends androidx.appcompat.app.m {
      */
     private void showDelayPickerDialog(final String whichDelay) {
         // Build alert dialog.
-        androidx.appcompat.app.l.a_2 dialogBuilder = new androidx.appcompat.app.l.a_2(new b.a.c.d(this, R.style.AlertDialogCustom));
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
 
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.duration_picker_layout_ss, null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
         // Display existing delay in the number picker.
         NumberPicker delayPicker = (NumberPicker) dialogView.findViewById(R.id.seconds_number_picker);
@@ -71,9 +78,9 @@ public class OptionsActivity extends androidx.appcompat.app.m {
         delayPicker.setFormatter(new NumberPickerFormatter(this));
         delayPicker.setWrapSelectorWheel(false);
 
-        dialogBuilder.a(getString(R.string.ok_text), new OptionsDelayPickerListener(this, delayPicker, whichDelay));
-        dialogBuilder.b(getString(R.string.cancel_text), new NoOpDialogListener(this));
-        androidx.appcompat.app.l alertDialog = dialogBuilder.a();
+        dialogBuilder.setNegativeButton(getString(R.string.ok_text), new OptionsDelayPickerListener(this, delayPicker, whichDelay));
+        dialogBuilder.setPositiveButton(getString(R.string.cancel_text), new NoOpDialogListener(this));
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 
@@ -186,7 +193,7 @@ public class OptionsActivity extends androidx.appcompat.app.m {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidx.appcompat.app.o.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Use theme from preferences.
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -206,7 +213,7 @@ public class OptionsActivity extends androidx.appcompat.app.m {
         setContentView(R.layout.activity_options);
 
         // Up navigation.
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set up "mute" checkbox.
         CheckBox muteCheckBox = (CheckBox) findViewById(R.id.disable_sound_checkbox);
@@ -236,9 +243,9 @@ public class OptionsActivity extends androidx.appcompat.app.m {
         // The tint colour resource is named "theme<N>_text", for example "theme0_text", from the
         // same stored theme number.
         ImageView edit_icon = (ImageView) findViewById(R.id.ic_edit_1);
-        androidx.core.widget.e.a(edit_icon, ColorStateList.valueOf(b.g.a.b_2.a(this, colourId)));
+        ImageViewCompat.setImageTintList(edit_icon, ColorStateList.valueOf(ContextCompat.getColor(this, colourId)));
         edit_icon = (ImageView) findViewById(R.id.ic_edit_2);
-        androidx.core.widget.e.a(edit_icon, ColorStateList.valueOf(b.g.a.b_2.a(this, colourId)));
+        ImageViewCompat.setImageTintList(edit_icon, ColorStateList.valueOf(ContextCompat.getColor(this, colourId)));
 
         // Start delay clickable area.
         View delayTime = findViewById(R.id.start_delay_time_clickable_area);

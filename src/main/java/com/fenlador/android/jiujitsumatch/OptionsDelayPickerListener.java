@@ -29,7 +29,7 @@ class OptionsDelayPickerListener implements DialogInterface.OnClickListener {
         activity.preferencesEditor.commit();
         // Only these two keys refresh a label; any other key is stored without updating text.
         if (preferenceKey.equals("secDelayTime")) {
-            activity.updateStartDelayText(value);
+            OptionsActivity.refreshStartDelayText(activity, value);
         } else if (preferenceKey.equals("secNotificationDelayTime")) {
             activity.updateNotificationOffsetText(value);
         }

@@ -10,7 +10,7 @@ class PointsAddClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Clicks go only to the activity's u().
-        activity.u();
+        // Clicks go only to the activity's showStartFirstMessage().
+        activity.showStartFirstMessage();
     }
 }

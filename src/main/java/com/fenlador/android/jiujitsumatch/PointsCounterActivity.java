@@ -17,8 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.fenlador.android.jiujitsumatch.data.DatabaseHelper;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +32,7 @@ import java.util.Date;
  * Scores one match between practitioners A and B, runs the countdown or stopwatch, and saves the
  * match and its actions to the database.
  */
-public class PointsCounterActivity extends androidx.appcompat.app.m {
+public class PointsCounterActivity extends AppCompatActivity {
 
     //VIEWS
     Button timerButton;
@@ -87,6 +90,11 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
      * Whether or not timer is paused.
      */
     boolean isTimerPaused;
+
+    /**
+     * Whether or not the time is over (countdown finished or match stopped).
+     */
+    boolean timeOver;
 
     // PRACTITIONERS
     int practitionerAId;
@@ -149,7 +157,7 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
     /**
      * Interstitial advertisement (appears when saving an actual match).
      */
-    h interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * Called when the activity is first created.
@@ -167,7 +175,7 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // bottom buttons
         timerButton = findViewById(R.id.timer_button);
@@ -243,16 +251,16 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
         bindResetTimerButton();
 
         // initiate interstitial advertisement
-        interstitialAd = new h(PointsCounterActivity.this);
-        interstitialAd.a(getString(R.string.POINTS_COUNTER_INTERSTITIAL));
-        d_2.a_2 request = new d_2.a_2();
-        request.b(getString(R.string.TEST_DEVICE_XIAOMI_MI_9_SE));
-        request.b(getString(R.string.TEST_DEVICE_LG_LEON));
-        request.b("YOUR_TEST_DEVICE_ID");
-        d_2 adRequest = request.a();
+        interstitialAd = new InterstitialAd(PointsCounterActivity.this);
+        interstitialAd.setAdUnitId(getString(R.string.POINTS_COUNTER_INTERSTITIAL));
+        AdRequest.Builder request = new AdRequest.Builder();
+        request.addTestDevice(getString(R.string.TEST_DEVICE_XIAOMI_MI_9_SE));
+        request.addTestDevice(getString(R.string.TEST_DEVICE_LG_LEON));
+        request.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = request.build();
         // The same request object is handed to the listener and used for the first load.
-        interstitialAd.a(new PointsCounterAdListener(this, adRequest));
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdListener(new PointsCounterAdListener(this, adRequest));
+        interstitialAd.loadAd(adRequest);
     }
 
     private void bindStopListener() {
@@ -262,7 +270,7 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
 
     private void bindTimerToggleListener() {
         // set listener for practitioner B name layout
-        nameLayoutB.setOnClickListener(new PractitionerBNameListener(this));
+        nameLayoutB.setOnClickListener(new TimerToggleListener(this));
     }
 
     public static String formatTimestamp(long millisSinceEpoch) {
@@ -275,7 +283,7 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
     /**
      * Saves the match and shows the interstitial ad on every other saved match, if it is loaded.
      */
-    private long saveMatch(int prAId, int prBId, int winnerId, int reasonId) {
+    final long saveMatch(int prAId, int prBId, int winnerId, int reasonId) {
 
         DatabaseHelper mDbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
@@ -313,10 +321,10 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
             if (!isInterstitialShown) {
                 // This returns before apply(), so the flag stays false and the next successful
                 // save tries the ad again instead of skipping a turn.
-                if (!interstitialAd.b()) {
+                if (!interstitialAd.isLoaded()) {
                     return newRowId;
                 }
-                interstitialAd.c();
+                interstitialAd.show();
                 editor.putBoolean("isInterstitialShown", true);
             } else {
                 editor.putBoolean("isInterstitialShown", false);
@@ -346,7 +354,7 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
         return db.insertOrThrow("actions", null, values);
     }
 
-    private boolean saveMatchActions(long matchId) {
+    final boolean saveMatchActions(long matchId) {
 
         boolean allActionsSaved = true;
 
@@ -591,7 +599,7 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
                 || lastAction1 != null || lastAction2 != null || lastAction3 != null || lastAction4 != null;
     }
 
-    private void openPractitionerDetails(boolean isForPrA) {
+    final void openPractitionerDetails(boolean isForPrA) {
         Intent i = new Intent(this, PractitionerDetailsForm.class);
 
         // pass existing ids (if any) and names (if any) to PractitionerDetailsForm
@@ -620,27 +628,27 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
         }
     }
 
-    private void showSaveDialog(int prAId, int prBId) {
+    final void showSaveDialog(int prAId, int prBId) {
 
         // create a listener for onClickListener
         ConfirmSaveMatchListener saveMatchListener = new ConfirmSaveMatchListener(this, prAId, prBId);
 
         // get in which dialog is supposed to be shown
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.a(getString(R.string.save_statistics_question));
-        builder.b(this.getString(R.string.cancel_text), saveMatchListener);
-        builder.a(getString(R.string.save_text), saveMatchListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.save_statistics_question));
+        builder.setPositiveButton(this.getString(R.string.cancel_text), saveMatchListener);
+        builder.setNegativeButton(getString(R.string.save_text), saveMatchListener);
 
         // show alert dialog
-        builder.c();
+        builder.show();
     }
 
-    private void showWinnerDialog(Context context) {
+    final void showWinnerDialog(Context context) {
         // create a listener for onclick event
         PointsCounterSaveDialogListener winnerDialogListener = new PointsCounterSaveDialogListener(this);
 
         // get in which dialog is supposed to be shown
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // set practitioner names on buttons
         String prAName;
@@ -658,14 +666,14 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
             prBName = practitionerBName;
         }
 
-        builder.a(getString(R.string.draw_choose_winner));
-        // Both buttons share one listener instance; the B name goes on the b() button and the A
-        // name on the a() button.
-        builder.b(prBName, winnerDialogListener);
-        builder.a(prAName, winnerDialogListener);
+        builder.setMessage(getString(R.string.draw_choose_winner));
+        // Both buttons share one listener instance; the B name goes on the positive button and the
+        // A name on the negative button.
+        builder.setPositiveButton(prBName, winnerDialogListener);
+        builder.setNegativeButton(prAName, winnerDialogListener);
 
         // show alert dialog
-        builder.c();
+        builder.show();
     }
 
     final void showStartFirstMessage() {
@@ -757,6 +765,7 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
         resetPractitioners();
         isTimerPaused = false;
         isMatchInProgress = false;
+        timeOver = false;
 
         // show edit icons
         showEditIcons();
@@ -999,26 +1008,26 @@ public class PointsCounterActivity extends androidx.appcompat.app.m {
      * Set initial listeners for scores, points, advantages, submissions and disqualifications.
      */
     private void bindActionListeners() {
-        fourPointsButtonA.setOnClickListener(new InitialFourPointsAListener(this));
-        threePointsButtonA.setOnClickListener(new InitialThreePointsAListener(this));
-        twoPointsButtonA.setOnClickListener(new InitialTwoPointsAListener(this));
-        undoPointsA.setOnClickListener(new InitialUndoPointsAListener(this));
-        advantagesLayoutA.setOnClickListener(new InitialAdvantageAListener(this));
-        penaltiesLayoutA.setOnClickListener(new InitialPenaltyAListener(this));
-        undoAdvantageA.setOnClickListener(new InitialUndoAdvantageAListener(this));
-        undoPenaltyA.setOnClickListener(new InitialUndoPenaltyAListener(this));
-        submissionButtonA.setOnClickListener(new InitialSubmissionAListener(this));
-        dqButtonA.setOnClickListener(new InitialDqAListener(this));
-        fourPointsButtonB.setOnClickListener(new InitialFourPointsBListener(this));
-        threePointsButtonB.setOnClickListener(new InitialThreePointsBListener(this));
-        twoPointsButtonB.setOnClickListener(new InitialTwoPointsBListener(this));
-        undoPointsB.setOnClickListener(new InitialUndoPointsBListener(this));
-        advantagesLayoutB.setOnClickListener(new InitialAdvantageBListener(this));
-        penaltiesLayoutB.setOnClickListener(new InitialPenaltyBListener(this));
-        undoAdvantageB.setOnClickListener(new InitialUndoAdvantageBListener(this));
-        undoPenaltyB.setOnClickListener(new InitialUndoPenaltyBListener(this));
-        submissionButtonB.setOnClickListener(new InitialSubmissionBListener(this));
-        dqButtonB.setOnClickListener(new InitialDqBListener(this));
+        fourPointsButtonA.setOnClickListener(new PointsCounterClickListener1(this));
+        threePointsButtonA.setOnClickListener(new PointsCounterClickListener2(this));
+        twoPointsButtonA.setOnClickListener(new PointsCounterClickListener3(this));
+        undoPointsA.setOnClickListener(new PointsCounterClickListener4(this));
+        advantagesLayoutA.setOnClickListener(new PointsCounterClickListener5(this));
+        penaltiesLayoutA.setOnClickListener(new PointsCounterClickListenerOne(this));
+        undoAdvantageA.setOnClickListener(new PointsCounterClickListenerTwo(this));
+        undoPenaltyA.setOnClickListener(new PointsCounterClickListenerThree(this));
+        submissionButtonA.setOnClickListener(new PointsAddClickListener(this));
+        dqButtonA.setOnClickListener(new PointsDoneClickListener(this));
+        fourPointsButtonB.setOnClickListener(new PointsResetClickListener(this));
+        threePointsButtonB.setOnClickListener(new PointsSubmitClickListener(this));
+        twoPointsButtonB.setOnClickListener(new PointsTapClickListener(this));
+        undoPointsB.setOnClickListener(new PointsUpdateClickListener(this));
+        advantagesLayoutB.setOnClickListener(new ResetAllClickListener(this));
+        penaltiesLayoutB.setOnClickListener(new ResetMatchClickListener(this));
+        undoAdvantageB.setOnClickListener(new ResetPenaltiesClickListener(this));
+        undoPenaltyB.setOnClickListener(new ResetRoundClickListener(this));
+        submissionButtonB.setOnClickListener(new ResetSetsClickListener(this));
+        dqButtonB.setOnClickListener(new ResetTimerClickListener(this));
     }
 
     /**

@@ -1,21 +1,22 @@
 package com.fenlador.android.jiujitsumatch;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * When a() is called, it passes the stored adListener to activity.ad.a().
+ * When the ad is closed, it loads the next one with the stored request (adListener).
  */
-class PointsCounterAdListener extends com.google.android.gms.ads.b_2 {
+class PointsCounterAdListener extends AdListener {
     final PointsCounterActivity activity;
-    final d_2 adListener;
+    final AdRequest adListener;
 
-    PointsCounterAdListener(PointsCounterActivity activity, d_2 adListener) {
+    PointsCounterAdListener(PointsCounterActivity activity, AdRequest adListener) {
         this.activity = activity;
         this.adListener = adListener;
     }
 
     @Override
-    public void a() {
-        activity.ad.a(adListener);
+    public void onAdClosed() {
+        activity.interstitialAd.loadAd(adListener);
     }
 }

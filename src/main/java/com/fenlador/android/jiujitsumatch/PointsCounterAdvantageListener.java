@@ -13,8 +13,8 @@ class PointsCounterAdvantageListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged as type 1 worth 1, so undo lowers the count by one. The leader is not updated
         // here.
-        activity.firstAdvantageActions.add(new MatchAction(1, 1, activity.getElapsedTime()));
-        activity.firstAdvantages += 1;
-        activity.updateFirstAdvantages();
+        activity.advantageActionsA.add(new MatchAction(1, 1, activity.getElapsed()));
+        activity.advantagesA += 1;
+        activity.updateAdvantagesA();
     }
 }

@@ -12,12 +12,12 @@ class PointsCounterAdvantageUndoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With an empty log the press does nothing.
-        if (activity.firstAdvantageActions.isEmpty()) {
+        if (activity.advantageActionsA.isEmpty()) {
             return;
         }
         // The last entry is read before it is removed. Its points are what get subtracted.
-        activity.firstAdvantages -= activity.firstAdvantageActions.get(activity.firstAdvantageActions.size() - 1).getPoints();
-        activity.firstAdvantageActions.remove(activity.firstAdvantageActions.size() - 1);
-        activity.updateFirstAdvantages();
+        activity.advantagesA -= activity.advantageActionsA.get(activity.advantageActionsA.size() - 1).getPoints();
+        activity.advantageActionsA.remove(activity.advantageActionsA.size() - 1);
+        activity.updateAdvantagesA();
     }
 }

@@ -3,7 +3,7 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Like the other PointsCounter listeners, every click calls activity.handleClick().
+ * Like the other PointsCounter listeners, every click calls activity.showStartFirstMessage().
  */
 class PointsCounterClickListener2 implements View.OnClickListener {
     final PointsCounterActivity activity;
@@ -14,6 +14,6 @@ class PointsCounterClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleClick();
+        activity.showStartFirstMessage();
     }
 }

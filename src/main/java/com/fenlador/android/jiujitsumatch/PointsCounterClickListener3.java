@@ -14,7 +14,7 @@ class PointsCounterClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Triggers execution of code in handleClick() method in PointsCounterActivity.java
-        activity.handleClick();
+        // Triggers execution of code in showStartFirstMessage() method in PointsCounterActivity.java
+        activity.showStartFirstMessage();
     }
 }

@@ -3,7 +3,7 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Every click calls activity.handleClick(), like the other PointsCounter listeners.
+ * Every click calls activity.showStartFirstMessage(), like the other PointsCounter listeners.
  */
 class PointsCounterClickListener4 implements View.OnClickListener {
     final PointsCounterActivity activity;
@@ -14,6 +14,6 @@ class PointsCounterClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleClick();
+        activity.showStartFirstMessage();
     }
 }

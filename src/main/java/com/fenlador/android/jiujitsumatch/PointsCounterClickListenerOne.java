@@ -3,7 +3,7 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Forwards any tap to onPointsClicked, the same as the Two and Three variants.
+ * Forwards any tap to showStartFirstMessage, the same as the Two and Three variants.
  */
 class PointsCounterClickListenerOne implements View.OnClickListener {
     final PointsCounterActivity activity;
@@ -13,5 +13,5 @@ class PointsCounterClickListenerOne implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) { activity.onPointsClicked(); }
+    public void onClick(View view) { activity.showStartFirstMessage(); }
 }

@@ -11,6 +11,6 @@ class PointsCounterClickListenerThree implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onPointsClicked();
+        activity.showStartFirstMessage();
     }
 }

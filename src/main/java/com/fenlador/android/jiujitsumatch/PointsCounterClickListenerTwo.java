@@ -3,7 +3,7 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Same as PointsCounterClickListenerOne: any tap goes to onPointsClicked.
+ * Same as PointsCounterClickListenerOne: any tap goes to showStartFirstMessage.
  */
 class PointsCounterClickListenerTwo implements View.OnClickListener {
     final PointsCounterActivity activity;
@@ -14,6 +14,6 @@ class PointsCounterClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onPointsClicked();
+        activity.showStartFirstMessage();
     }
 }

@@ -13,11 +13,11 @@ class PointsCounterDisqualificationListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.pauseTimer();
         // Recorded with -1 points, as type 6.
-        activity.disqualificationAction = new MatchAction(-1, 6, activity.getElapsedTime());
-        // finishTimer() is skipped once time is already over.
+        activity.lastAction2 = new MatchAction(-1, 6, activity.getElapsed());
+        // stopTimer() is skipped once time is already over.
         if (!activity.timeOver) {
-            activity.finishTimer();
+            activity.stopTimer();
         }
-        activity.endMatch(2, 0);
+        activity.showSaveDialog(2, 0);
     }
 }

@@ -12,10 +12,10 @@ class PointsCounterFourPointsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each score is logged with its elapsed time so undo can take it back.
-        activity.firstPointsActions.add(new MatchAction(4, 4, activity.getElapsedTime()));
-        activity.firstPoints += 4;
-        activity.updateFirstPoints();
+        activity.pointsActionsA.add(new MatchAction(4, 4, activity.getElapsed()));
+        activity.pointsA += 4;
+        activity.updatePointsA();
         // The leader is worked out again after every points change.
-        activity.updateLeader();
+        activity.updatePointCounts();
     }
 }

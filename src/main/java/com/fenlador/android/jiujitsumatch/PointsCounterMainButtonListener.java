@@ -17,63 +17,67 @@ class PointsCounterMainButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Match isn't finished.
-        if (!activity.matchFinished) {
+        if (!activity.timeOver) {
             // Match hasn't been started yet.
-            if (!activity.matchStarted) {
+            if (!activity.isMatchInProgress) {
                 // Mark the match as started.
-                activity.matchStarted = true;
+                activity.isMatchInProgress = true;
 
-                // Start match timer.
-                activity.startMatchTimer();
+                // Switch the scoring controls to their in-match listeners.
+                activity.bindAllListeners();
                 // There is no else, so the starting tap still reaches the pause/resume check
                 // below.
-                activity.startCountdown();
+                activity.hideEditIcons();
 
                 // Get the start time.
-                activity.matchStartTime = Calendar.getInstance().getTimeInMillis();
+                activity.matchStartMillis = Calendar.getInstance().getTimeInMillis();
             }
 
-            // Match is paused currently.
-            if(activity.matchPaused)
+            // Match is paused currently (or not started yet).
+            if(!activity.isTimerRunning)
                 // Resume the match.
-                activity.resumeMatch();
+                activity.startTimer();
                 // Match is ongoing.
-            else
+            else {
                 // Pause the match.
-                activity.pauseMatch();
+                activity.pauseTimer();
+                activity.isTimerRunning = false;
+                activity.isTimerPaused = true;
+                activity.timerButton.setText(activity.getString(R.string.timer_button_start));
+            }
         }
         // Match has finished.
         else {
             // Stop the match.
-            activity.stopMatch();
+            activity.stopTimer();
 
             // End match dialogs depending on the reason.
-            int[] winnerAndReason = activity.getWinnerAndReason();
+            int[] winnerAndReason = activity.computeWinner();
             // Index 0 is the winner and index 1 the reason. Reason 3 asks the user to choose the
             // winner instead of saving straight away.
             switch (winnerAndReason[1]) {
                 // Choice-based dialog.
                 case 3:
-                    PointsCounterActivity.showMatchEndDialog(activity, activity);
+                    activity.showWinnerDialog(activity);
                     break;
                 // Any other reason: save the match.
                 default:
                     // Save match info to the database.
-                    long matchId = PointsCounterActivity.saveMatch(activity, activity.practitionerAId, activity.practitionerBId, winnerAndReason[0], winnerAndReason[1]);
+                    long matchId = activity.saveMatch(activity.practitionerAId, activity.practitionerBId, winnerAndReason[0], winnerAndReason[1]);
 
                     // A result of -1 is treated as a failed save. The counter resets only after
-                    // isMatchSaved confirms the id.
+                    // saveMatchActions has run for the id.
                     if (matchId != -1) {
                         Toast toast;
 
-                        if (PointsCounterActivity.isMatchSaved(activity, matchId))
+                        if (activity.saveMatchActions(matchId))
                             toast = Toast.makeText(activity, activity.getString(R.string.match_saved), Toast.LENGTH_SHORT);
                         else
                             toast = Toast.makeText(activity, activity.getString(R.string.wasnt_saved), Toast.LENGTH_LONG);
 
                         toast.show();
                         // Reset the counter.
-                        activity.resetCounter();
+                        activity.resetAll();
                     }
                     else
                         Toast.makeText(activity, activity.getString(R.string.wasnt_saved), Toast.LENGTH_LONG).show();

@@ -12,8 +12,8 @@ class PointsCounterPenaltyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logged as type 0 worth 1, so undo lowers the penalty count by one.
-        activity.firstPenaltyActions.add(new MatchAction(1, 0, activity.getElapsedTime()));
-        activity.firstPenalties += 1;
-        activity.updateFirstPenalties();
+        activity.penaltyActionsA.add(new MatchAction(1, 0, activity.getElapsed()));
+        activity.penaltiesA += 1;
+        activity.updatePenaltiesA();
     }
 }

@@ -12,12 +12,12 @@ class PointsCounterPenaltyUndoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With an empty log the press does nothing.
-        if (activity.firstPenaltyActions.isEmpty()) {
+        if (activity.penaltyActionsA.isEmpty()) {
             return;
         }
         // The last entry is read before it is removed. Its points are what get subtracted.
-        activity.firstPenalties -= activity.firstPenaltyActions.get(activity.firstPenaltyActions.size() - 1).getPoints();
-        activity.firstPenaltyActions.remove(activity.firstPenaltyActions.size() - 1);
-        activity.updateFirstPenalties();
+        activity.penaltiesA -= activity.penaltyActionsA.get(activity.penaltyActionsA.size() - 1).getPoints();
+        activity.penaltyActionsA.remove(activity.penaltyActionsA.size() - 1);
+        activity.updatePenaltiesA();
     }
 }

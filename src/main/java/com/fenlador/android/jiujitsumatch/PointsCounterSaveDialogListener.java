@@ -20,12 +20,12 @@ class PointsCounterSaveDialogListener implements DialogInterface.OnClickListener
         switch (which){
             // Practitioner A won the match.
             case DialogInterface.BUTTON_NEGATIVE:
-                long matchId = PointsCounterActivity.saveMatch(activity, activity.practitionerAId, activity.practitionerBId, 1, 3); // 1 is practitioner A.
+                long matchId = activity.saveMatch(activity.practitionerAId, activity.practitionerBId, 1, 3); // 1 is practitioner A.
 
                 // Match was successfully saved to DB.
-                if (matchId != -1 && PointsCounterActivity.isMatchSaved(activity, matchId)) {
+                if (matchId != -1 && activity.saveMatchActions(matchId)) {
                     // Reset the counter.
-                    activity.resetCounter();
+                    activity.resetAll();
                     // Returning skips the failure toast. Only a failed or unconfirmed save falls
                     // through to it.
                     return;
@@ -33,11 +33,11 @@ class PointsCounterSaveDialogListener implements DialogInterface.OnClickListener
                 break;
             // Practitioner B won the match.
             case DialogInterface.BUTTON_POSITIVE:
-                matchId = PointsCounterActivity.saveMatch(activity, activity.practitionerAId, activity.practitionerBId, 2, 3); // 2 is practitioner B.
+                matchId = activity.saveMatch(activity.practitionerAId, activity.practitionerBId, 2, 3); // 2 is practitioner B.
 
-                if (matchId != -1 && PointsCounterActivity.isMatchSaved(activity, matchId)) {
+                if (matchId != -1 && activity.saveMatchActions(matchId)) {
                     // Reset the counter.
-                    activity.resetCounter();
+                    activity.resetAll();
                     return;
                 }
                 break;

@@ -12,10 +12,10 @@ class PointsCounterSecondFourPointsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The score is logged with its elapsed time so undo can take it back.
-        activity.secondPointsActions.add(new MatchAction(4, 4, activity.getElapsedTime()));
-        activity.secondPoints += 4;
-        activity.updateSecondPoints();
+        activity.pointsActionsB.add(new MatchAction(4, 4, activity.getElapsed()));
+        activity.pointsB += 4;
+        activity.updatePointsB();
         // The leader is worked out again after every points change.
-        activity.updateLeader();
+        activity.updatePointCounts();
     }
 }

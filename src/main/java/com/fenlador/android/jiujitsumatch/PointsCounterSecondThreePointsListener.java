@@ -12,10 +12,10 @@ class PointsCounterSecondThreePointsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The score is logged with its elapsed time so undo can take it back.
-        activity.secondPointsActions.add(new MatchAction(3, 3, activity.getElapsedTime()));
-        activity.secondPoints += 3;
-        activity.updateSecondPoints();
+        activity.pointsActionsB.add(new MatchAction(3, 3, activity.getElapsed()));
+        activity.pointsB += 3;
+        activity.updatePointsB();
         // The leader is worked out again after every points change.
-        activity.updateLeader();
+        activity.updatePointCounts();
     }
 }

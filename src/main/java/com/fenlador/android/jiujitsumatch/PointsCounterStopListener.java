@@ -13,8 +13,8 @@ class PointsCounterStopListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only opens the players dialog when no players are chosen yet. Otherwise the press does
         // nothing.
-        if (!activity.playersSelected) {
-            activity.showPlayersDialog(true);
+        if (!activity.isMatchInProgress) {
+            activity.openPractitionerDetails(true);
         }
     }
 }

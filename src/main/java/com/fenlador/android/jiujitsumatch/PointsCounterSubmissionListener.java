@@ -13,11 +13,11 @@ class PointsCounterSubmissionListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.pauseTimer();
         // Recorded with -1 points, as type 5.
-        activity.submissionAction = new MatchAction(-1, 5, activity.getElapsedTime());
-        // finishTimer() is skipped once time is already over.
+        activity.lastAction1 = new MatchAction(-1, 5, activity.getElapsed());
+        // stopTimer() is skipped once time is already over.
         if (!activity.timeOver) {
-            activity.finishTimer();
+            activity.stopTimer();
         }
-        activity.endMatch(1, 1);
+        activity.showSaveDialog(1, 1);
     }
 }

@@ -12,10 +12,10 @@ class PointsCounterThreePointsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each score is logged with its elapsed time so undo can take it back.
-        activity.firstPointsActions.add(new MatchAction(3, 3, activity.getElapsedTime()));
-        activity.firstPoints += 3;
-        activity.updateFirstPoints();
+        activity.pointsActionsA.add(new MatchAction(3, 3, activity.getElapsed()));
+        activity.pointsA += 3;
+        activity.updatePointsA();
         // The leader is worked out again after every points change.
-        activity.updateLeader();
+        activity.updatePointCounts();
     }
 }

@@ -3,7 +3,8 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Acts as stop, then save: the first press ends the clock early, and later presses save the match.
+ * Acts as stop, then reset: the first press ends the clock early, and later presses reset the
+ * counter without saving (the main button, which then reads Save, saves the match).
  */
 class PointsCounterToggleListener implements View.OnClickListener {
     final PointsCounterActivity activity;
@@ -14,22 +15,23 @@ class PointsCounterToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Saving waits until both players are chosen; until then a press does nothing.
-        if (activity.matchDecided) {
-            if (activity.playersSelected) {
-                activity.saveMatch();
+        // Resetting waits until a match was started; until then a press does nothing.
+        if (activity.timeOver) {
+            if (activity.isMatchInProgress) {
+                activity.resetAll();
             }
         } else {
             if (activity.timeOver) {
-                if (activity.playersSelected) {
-                    activity.saveMatch();
+                if (activity.isMatchInProgress) {
+                    activity.resetAll();
                 }
             } else {
                 activity.stopTimer();
-                activity.startSaveButton.setText(activity.getString(R.string.save_text));
-                activity.resetButton.setText(activity.getString(R.string.reset_text));
-                // Setting the flag turns the next press into a save.
+                activity.timerButton.setText(activity.getString(R.string.save_text));
+                activity.resetTimerButton.setText(activity.getString(R.string.reset_text));
+                // Setting the flag turns the next press into a reset, and the main button into Save.
                 activity.timeOver = true;
+                activity.showSaveResetHint();
             }
         }
     }

@@ -12,13 +12,13 @@ class PointsCounterUndoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With an empty log the press does nothing, so points never go below what was logged.
-        if (activity.firstPointsActions.isEmpty()) {
+        if (activity.pointsActionsA.isEmpty()) {
             return;
         }
         // The last entry is read before it is removed. Its points are what get subtracted.
-        activity.firstPoints -= activity.firstPointsActions.get(activity.firstPointsActions.size() - 1).getPoints();
-        activity.firstPointsActions.remove(activity.firstPointsActions.size() - 1);
-        activity.updateFirstPoints();
-        activity.updateLeader();
+        activity.pointsA -= activity.pointsActionsA.get(activity.pointsActionsA.size() - 1).getPoints();
+        activity.pointsActionsA.remove(activity.pointsActionsA.size() - 1);
+        activity.updatePointsA();
+        activity.updatePointCounts();
     }
 }

@@ -10,7 +10,7 @@ class PointsDoneClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The click is forwarded to u() on the activity.
-        activity.u();
+        // The click is forwarded to showStartFirstMessage() on the activity.
+        activity.showStartFirstMessage();
     }
 }

@@ -10,7 +10,7 @@ class PointsResetClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The clicked view is ignored; all work is done by the activity's u().
-        activity.u();
+        // The clicked view is ignored; all work is done by the activity's showStartFirstMessage().
+        activity.showStartFirstMessage();
     }
 }

@@ -10,7 +10,7 @@ class PointsSubmitClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Delegates straight to the activity's u(); the view argument is unused.
-        activity.u();
+        // Delegates straight to the activity's showStartFirstMessage(); the view argument is unused.
+        activity.showStartFirstMessage();
     }
 }

@@ -10,7 +10,7 @@ class PointsTapClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Each tap just calls u() on the activity.
-        activity.u();
+        // Each tap just calls showStartFirstMessage() on the activity.
+        activity.showStartFirstMessage();
     }
 }

@@ -10,7 +10,7 @@ class PointsUpdateClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Every click is handed to the activity's u(); the clicked view is not used.
-        activity.u();
+        // Every click is handed to the activity's showStartFirstMessage(); the clicked view is not used.
+        activity.showStartFirstMessage();
     }
 }

@@ -7,13 +7,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.fenlador.android.jiujitsumatch.data.BJJContract;
 import com.fenlador.android.jiujitsumatch.data.DatabaseHelper;
 
 /**
  * Picks a practitioner for side A or B and hands both sides' ids and names back to the caller.
  */
-public class PractitionerDetailsForm extends androidx.appcompat.app.m {
+public class PractitionerDetailsForm extends AppCompatActivity {
     private Spinner existingPractitionersSpinner;
     int practitionerAId;
     int practitionerBId;
@@ -69,7 +73,7 @@ public class PractitionerDetailsForm extends androidx.appcompat.app.m {
         };
 
         // Create adapter for the spinner.
-        b.h.a.d spinnerAdapter = new b.h.a.d(
+        SimpleCursorAdapter spinnerAdapter = new SimpleCursorAdapter(
                 this, // Context.
                 R.layout.practitioners_spinner_item, // Item layout.
                 practitionersCursor,
@@ -116,7 +120,7 @@ public class PractitionerDetailsForm extends androidx.appcompat.app.m {
         setContentView(R.layout.activity_practitioner_details_form);
 
         // Up navigation.
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set the reference to spinners.
         existingPractitionersSpinner = (Spinner) findViewById(R.id.spinner_existing_practitioners);
@@ -129,9 +133,9 @@ public class PractitionerDetailsForm extends androidx.appcompat.app.m {
 
         // Create new fragment and transaction.
         PractitionerFormFragment practitionerDetailsFragment = new PractitionerFormFragment();
-        b.j.a.z fragmentTransaction = d().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Add practitioner details fragment to this activity's layout.
-        fragmentTransaction.a(R.id.practitioner_details_fragment, practitionerDetailsFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.practitioner_details_fragment, practitionerDetailsFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -25,6 +25,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import com.fenlador.android.jiujitsumatch.data.BJJContract;
 
 import java.text.ParseException;
@@ -36,7 +40,7 @@ import java.util.Date;
  * Fragment used to show either practitioner edition form or an empty one to add new practitioner
  */
 
-public class PractitionerFormFragment extends b.j.a.g {
+public class PractitionerFormFragment extends Fragment implements DialogHost {
 
     // Tag for the log messages
     private static final String LOG_TAG = PractitionerFormFragment.class.getSimpleName();
@@ -306,7 +310,7 @@ public class PractitionerFormFragment extends b.j.a.g {
 
     // Member practitioner creator requires first name. Show specific alert dialog if first name is missing
     private void showFirstNameRequiredDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(R.string.first_name_not_provided_message);
         builder.setPositiveButton(R.string.ok_text, null);
         builder.create().show();
@@ -379,20 +383,20 @@ public class PractitionerFormFragment extends b.j.a.g {
 
         // Insert practitioner and save it’s content URI as newPractitionerUri
         Uri newPractitionerUri =
-                d().getContentResolver().insert(BJJContract.PractitionersContract.CONTENT_URI, values);
+                getActivity().getContentResolver().insert(BJJContract.PractitionersContract.CONTENT_URI, values);
 
         // A null URI means the insert failed; the keyboard is hidden only after a successful
         // insert.
         if (newPractitionerUri == null) {
             String practitionerWasntSavedWarning =
-                    a(R.string.practitioner_wasnt_saved_warning);
-            Toast toast = Toast.makeText(j(), practitionerWasntSavedWarning,
+                    getString(R.string.practitioner_wasnt_saved_warning);
+            Toast toast = Toast.makeText(getContext(), practitionerWasntSavedWarning,
                     Toast.LENGTH_LONG);
             toast.show();
         } else {
             String practitionerSavedSuccessfullyWarning =
-                    a(R.string.practitioner_saved_successfully);
-            Toast toast = Toast.makeText(j(), practitionerSavedSuccessfullyWarning,
+                    getString(R.string.practitioner_saved_successfully);
+            Toast toast = Toast.makeText(getContext(), practitionerSavedSuccessfullyWarning,
                     Toast.LENGTH_LONG);
             toast.show();
             hideKeyboard();
@@ -425,9 +429,9 @@ public class PractitionerFormFragment extends b.j.a.g {
 
         // Array order fixes the stored sex value: 0 not specified, 1 male, 2 female, as
         // loadPractitioner selects by that index.
-        String[] sexChoices = new String[] {a(R.string.not_specified), a(R.string.male_option),
-                a(R.string.female_option)};
-        ArrayAdapter<String> sexAdapter = new ArrayAdapter<>(j(),
+        String[] sexChoices = new String[] {getString(R.string.not_specified), getString(R.string.male_option),
+                getString(R.string.female_option)};
+        ArrayAdapter<String> sexAdapter = new ArrayAdapter<>(getContext(),
                 android.R.layout.simple_spinner_dropdown_item, sexChoices);
         sexAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 
@@ -444,8 +448,8 @@ public class PractitionerFormFragment extends b.j.a.g {
 
         // Array order fixes weight_unit: 0 kg, 1 lb, matching the list adapter, which shows kg for
         // 0 and lb otherwise.
-        String[] weightUnits = new String[] {a(R.string.kg_indication), a(R.string.lb_indication)};
-        ArrayAdapter<String> weightUnitsAdapter = new ArrayAdapter<>(j(),
+        String[] weightUnits = new String[] {getString(R.string.kg_indication), getString(R.string.lb_indication)};
+        ArrayAdapter<String> weightUnitsAdapter = new ArrayAdapter<>(getContext(),
                 android.R.layout.simple_spinner_dropdown_item, weightUnits);
         weightUnitsAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 
@@ -465,11 +469,11 @@ public class PractitionerFormFragment extends b.j.a.g {
                 new DialogConfirmListener(this);
 
         // Build the alert dialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.setMessage(a(R.string.leave_without_saving_dialog_message));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getString(R.string.leave_without_saving_dialog_message));
         // Both buttons share one listener, which receives the button code to tell leave from stay.
-        builder.setPositiveButton(a(R.string.leave_text), discardButtonClickListener);
-        builder.setNegativeButton(a(R.string.stay_text), discardButtonClickListener);
+        builder.setPositiveButton(getString(R.string.leave_text), discardButtonClickListener);
+        builder.setNegativeButton(getString(R.string.stay_text), discardButtonClickListener);
 
         builder.show();
     }
@@ -483,10 +487,10 @@ public class PractitionerFormFragment extends b.j.a.g {
                 new FormDialogClickListener(this);
 
         // Build the AlertDialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.setMessage(a(R.string.lost_data_warning));
-        builder.setPositiveButton(a(R.string.leave_text), discardButtonClickListener);
-        builder.setNegativeButton(a(R.string.stay_text), discardButtonClickListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getString(R.string.lost_data_warning));
+        builder.setPositiveButton(getString(R.string.leave_text), discardButtonClickListener);
+        builder.setNegativeButton(getString(R.string.stay_text), discardButtonClickListener);
 
         builder.show();
     }
@@ -497,18 +501,18 @@ public class PractitionerFormFragment extends b.j.a.g {
         Intent data = new Intent();
         // RESULT_CANCELED with an empty Intent tells the caller no practitioner id or name comes
         // back.
-        d().setResult(Activity.RESULT_CANCELED, data);
+        getActivity().setResult(Activity.RESULT_CANCELED, data);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         /* Inflate the layout for this fragment */
         View rootView = inflater.inflate(
                 R.layout.fragment_practitioner_form, container, false);
 
         // Notify activity that the fragment has options menu it wants to add
-        f(true);
+        setHasOptionsMenu(true);
 
         // Initialize all widgets
         beltColors[0] = R.color.transparent;
@@ -526,7 +530,7 @@ public class PractitionerFormFragment extends b.j.a.g {
         beltColorView = rootView.findViewById(R.id.belt_color_representation);
         // Shows the default belt before any row is loaded; loadPractitioner later replaces the
         // background.
-        beltColorView.setBackgroundColor(b.g.a.b_2.a(j(), beltColors[belt]));
+        beltColorView.setBackgroundColor(ContextCompat.getColor(getContext(), beltColors[belt]));
 
         firstNameEditText = rootView.findViewById(R.id.first_name_edit_text);
 
@@ -557,10 +561,10 @@ public class PractitionerFormFragment extends b.j.a.g {
         setupWeightUnitSpinner();
 
         /* Retrieve data for the currently viewed practitioner and set them in the form fields */
-        if (d().getIntent().getData() != null) {
-            Uri practitionerUri = d().getIntent().getData();
+        if (getActivity().getIntent().getData() != null) {
+            Uri practitionerUri = getActivity().getIntent().getData();
             Cursor practitionerCursor =
-                    d().getContentResolver().query(practitionerUri, null,
+                    getActivity().getContentResolver().query(practitionerUri, null,
                             null, null, null, null);
             loadPractitioner(practitionerCursor);
         } else {
@@ -573,13 +577,13 @@ public class PractitionerFormFragment extends b.j.a.g {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflate the menu
         inflater.inflate(R.menu.menu_practitioner_details, menu);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // User clicked on a menu option in the app bar overflow menu
         switch (item.getItemId()) {
             // Respond to a click on the "Save" menu option
@@ -590,12 +594,12 @@ public class PractitionerFormFragment extends b.j.a.g {
                     showFirstNameRequiredDialog();
                     return true;
                 } else {
-                    Uri practitionerUri = d().getIntent().getData();
+                    Uri practitionerUri = getActivity().getIntent().getData();
                     // No data URI means insert a new row; otherwise the existing row is updated.
                     if (practitionerUri == null) {
                         Uri newPractitionerUri = savePractitioner();
                         if (newPractitionerUri != null) {
-                            Intent matchSetupIntent = d().getIntent();
+                            Intent matchSetupIntent = getActivity().getIntent();
                             Bundle bundle = matchSetupIntent.getExtras();
                             // A result with the new id and name goes back only when the launching
                             // Intent carried extras; otherwise the activity just finishes.
@@ -626,35 +630,35 @@ public class PractitionerFormFragment extends b.j.a.g {
                                 Intent resultIntent = new Intent();
                                 // The original extras go back along with the added name and id.
                                 resultIntent.putExtras(bundle);
-                                d().setResult(Activity.RESULT_OK, resultIntent);
+                                getActivity().setResult(Activity.RESULT_OK, resultIntent);
                             }
                         }
                     } else {
                         // This is an EXISTING practitioner profile; update the practitioner
-                        Cursor practitionerCursor = d().getContentResolver().query(practitionerUri, null,
+                        Cursor practitionerCursor = getActivity().getContentResolver().query(practitionerUri, null,
                                 null, null, null);
                         // Only changed columns are written; an unchanged form skips the update and
                         // just finishes.
                         ContentValues updateValues = buildUpdateValues(practitionerCursor);
                         // Check if at least one value was updated to avoid unnecessary write to memory
                         if (updateValues.size() > 0) {
-                            int rowsUpdated = d().getContentResolver().update(practitionerUri,
+                            int rowsUpdated = getActivity().getContentResolver().update(practitionerUri,
                                     updateValues,
                                     null, null);
                             // Verify if only one row of the table was affected
                             if (rowsUpdated == 1) {
-                                Toast.makeText(j(), R.string.practitioner_updated_successfully_text, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(), R.string.practitioner_updated_successfully_text, Toast.LENGTH_LONG).show();
                             }
                         }
                     }
                     // Exit the activity
-                    d().finish();
+                    getActivity().finish();
                     return true;
                 }
                 // Respond to a click on the "Up" arrow button in the app bar
             case android.R.id.home:
                 // If the practitioner hasn't changed, continue navigating up to the parent activity
-                if (d().getIntent().getData() == null) {
+                if (getActivity().getIntent().getData() == null) {
                     // New form: prompt only if something was typed, otherwise report a cancelled
                     // result and leave.
                     if (hasUnsavedChanges()) {
@@ -664,11 +668,11 @@ public class PractitionerFormFragment extends b.j.a.g {
                         setResultCancelled();
                         hideKeyboard();
                         // Navigate to the parent activity
-                        d().finish();
+                        getActivity().finish();
                     }
                 } else {
-                    Uri practitionerUri = d().getIntent().getData();
-                    Cursor practitionerCursor = d().getContentResolver().query(practitionerUri, null,
+                    Uri practitionerUri = getActivity().getIntent().getData();
+                    Cursor practitionerCursor = getActivity().getContentResolver().query(practitionerUri, null,
                             null, null, null);
                     // Existing row: the form is diffed against the stored row, and the leave
                     // dialog shows only if some column differs.
@@ -677,22 +681,22 @@ public class PractitionerFormFragment extends b.j.a.g {
                         showLeaveWithoutSavingDialog();
                     } else {
                         // Navigate up to parent activity.
-                       androidx.core.app.e.c(d());
+                       NavUtils.navigateUpFromSameTask(getActivity());
                     }
                 }
                 return true;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     // Hide the soft keyboard if a view currently has focus
     public void hideKeyboard() {
         // getCurrentFocus is null when no view has focus; the window token comes from the focused
         // view.
-        if (d().getCurrentFocus() != null) {
+        if (getActivity().getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager)
-                    d().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(d().getCurrentFocus().getWindowToken(), 0);
+                    getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
     }
 }

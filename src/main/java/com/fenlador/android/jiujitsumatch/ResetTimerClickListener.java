@@ -11,7 +11,7 @@ class ResetTimerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the shared reset dialog; this button itself resets nothing.
-        activity.showResetDialog();
+        // Before the match starts it only says to start first; this button itself resets nothing.
+        activity.showStartFirstMessage();
     }
 }

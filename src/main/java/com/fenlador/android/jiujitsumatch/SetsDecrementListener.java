@@ -15,22 +15,23 @@ class SetsDecrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int currentSets = activity.preferences.getInt("sets_number", 10);
+        int currentSets = activity.prefs.getInt("sets_number", 10);
         // When the count is already 1 or the timer runs, the unchanged count is still written back
         // and shown.
-        if (currentSets > 1 && !activity.isRunning) {
+        if (currentSets > 1 && !activity.running) {
             currentSets--;
         }
 
         TextView setsView = activity.findViewById(R.id.sets_number);
         setsView.setText(String.valueOf(currentSets));
-        activity.preferencesEditor.putInt("sets_number", currentSets);
-        activity.preferencesEditor.apply();
+        activity.prefsEditor.putInt("sets_number", currentSets);
+        activity.prefsEditor.apply();
 
         // The totals are recomputed from the current count, even when it did not change.
-        int[] time = activity.calculateTotalTime(activity.getSecondsPerSet() * currentSets);
-        activity.updateTimeDisplay(time[0], time[1], time[2]);
-        activity.preferencesEditor.putInt("hoursTotalTime", time[0])
+        int[] time = activity.splitSeconds(activity.getRoundSeconds() * currentSets);
+        activity.setTimeLeftText(time[0], time[1], time[2]);
+        activity.setTotalTimeText(time[0], time[1], time[2]);
+        activity.prefsEditor.putInt("hoursTotalTime", time[0])
                 .putInt("minTotalTime", time[1])
                 .putInt("secTotalTime", time[2])
                 .apply();

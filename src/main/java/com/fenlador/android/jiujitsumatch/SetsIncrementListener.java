@@ -15,20 +15,21 @@ class SetsIncrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int currentSets = activity.preferences.getInt("sets_number", 10);
+        int currentSets = activity.prefs.getInt("sets_number", 10);
         // The count stops at 99, and clicks are ignored while the timer runs.
-        if (currentSets < 99 && !activity.isRunning) {
+        if (currentSets < 99 && !activity.running) {
             int newSets = currentSets + 1;
             TextView setsView = activity.findViewById(R.id.sets_number);
             setsView.setText(String.valueOf(newSets));
-            activity.preferencesEditor.putInt("sets_number", newSets);
-            activity.preferencesEditor.apply();
+            activity.prefsEditor.putInt("sets_number", newSets);
+            activity.prefsEditor.apply();
 
             // Total time is seconds per set times the new count, so the display and the stored
             // totals follow each change.
-            int[] time = activity.calculateTotalTime(activity.getSecondsPerSet() * newSets);
-            activity.updateTimeDisplay(time[0], time[1], time[2]);
-            activity.preferencesEditor.putInt("hoursTotalTime", time[0])
+            int[] time = activity.splitSeconds(activity.getRoundSeconds() * newSets);
+            activity.setTimeLeftText(time[0], time[1], time[2]);
+            activity.setTotalTimeText(time[0], time[1], time[2]);
+            activity.prefsEditor.putInt("hoursTotalTime", time[0])
                     .putInt("minTotalTime", time[1])
                     .putInt("secTotalTime", time[2])
                     .apply();

@@ -11,11 +11,11 @@ class SubmitWinnerAListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.resetWinnerSelection();
+        activity.clearLastActions();
         // The win is kept as its own action. The timer is stopped before the save dialog so the
         // match time stops advancing.
-        activity.winnerAAction = new MatchAction(-1, 5, activity.currentMatchTime());
-        if (!activity.isTimerStopped) activity.stopTimer();
-        activity.showConfirmSaveDialog(2, 1);
+        activity.lastAction3 = new MatchAction(-1, 5, activity.getElapsed());
+        if (!activity.timeOver) activity.stopTimer();
+        activity.showSaveDialog(2, 1);
     }
 }

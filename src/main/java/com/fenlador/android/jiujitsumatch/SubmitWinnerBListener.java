@@ -11,11 +11,11 @@ class SubmitWinnerBListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.resetWinnerSelection();
+        activity.clearLastActions();
         // The win is kept as its own action. The timer is stopped before the save dialog so the
         // match time stops advancing.
-        activity.winnerBAction = new MatchAction(-1, 6, activity.currentMatchTime());
-        if (!activity.isTimerStopped) activity.stopTimer();
-        activity.showConfirmSaveDialog(1, 0);
+        activity.lastAction4 = new MatchAction(-1, 6, activity.getElapsed());
+        if (!activity.timeOver) activity.stopTimer();
+        activity.showSaveDialog(1, 0);
     }
 }

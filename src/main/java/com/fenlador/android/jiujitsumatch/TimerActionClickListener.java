@@ -3,7 +3,7 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Each tap calls toggleTimer on the owning activity.
+ * Each tap calls showTotalTimeDialog on the owning activity.
  */
 class TimerActionClickListener implements View.OnClickListener {
     final TimerActivity activity;
@@ -12,6 +12,6 @@ class TimerActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toggleTimer();
+        activity.showTotalTimeDialog();
     }
 }

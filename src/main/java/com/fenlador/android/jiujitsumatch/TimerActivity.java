@@ -14,6 +14,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
@@ -73,6 +75,7 @@ public class TimerActivity extends AppCompatActivity {
     private int themeNumber;
     SessionTimer sessionTimer;
     DelayTimer delayTimer;
+    final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable tickRunnable = new TimerTickThread(this);
     private Thread tickThread = new Thread(this.tickRunnable);
     /**
@@ -226,7 +229,7 @@ public class TimerActivity extends AppCompatActivity {
     /**
      * 1 h 2 min 5 s gives 3725.
      */
-    private int toSeconds(int hours, int minutes, int seconds) {
+    final int toSeconds(int hours, int minutes, int seconds) {
         return (hours * 60 * 60) + (minutes * 60) + seconds;
     }
 
@@ -247,7 +250,7 @@ public class TimerActivity extends AppCompatActivity {
         return toast;
     }
 
-    private void startSessionTimer(long endTimeAtOrientationChange) {
+    final void startSessionTimer(long endTimeAtOrientationChange) {
         findViewById(R.id.options_button).setVisibility(View.INVISIBLE);
         this.running = true;
         setStartButtonIcon(R.drawable.ic_reset);
@@ -279,7 +282,7 @@ public class TimerActivity extends AppCompatActivity {
         }
     }
 
-    private void showMinSecPicker(String minSparDrill, String secSparDrill, int[] workTimeMmSs) {
+    final void showMinSecPicker(String minSparDrill, String secSparDrill, int[] workTimeMmSs) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
         View inflate = getLayoutInflater().inflate(R.layout.duration_picker_layout_mm_ss, null);
         builder.setView(inflate);
@@ -307,7 +310,7 @@ public class TimerActivity extends AppCompatActivity {
      * row, and tints the sets switch with the theme button color and the time switch with the
      * default color. False does the reverse.
      */
-    private void applySwitchState(boolean drawable) {
+    final void applySwitchState(boolean drawable) {
         int resourceIdentifier = getResources().getIdentifier("theme" + this.prefs.getInt("themeNumber", 0) + "_buttons", "color", getPackageName());
         int themeIcInsideButtonNumber = getResources().getIdentifier("theme" + this.prefs.getInt("themeNumber", 0) + "_ic_inside_button", "color", getPackageName());
         int resolvedIcInsideButtonColor = ContextCompat.getColor(this, themeIcInsideButtonNumber);
@@ -334,7 +337,7 @@ public class TimerActivity extends AppCompatActivity {
     /**
      * Splits seconds into {hours, minutes, seconds}; 3725 gives {1, 2, 5}.
      */
-    private int[] splitSeconds(int seconds) {
+    final int[] splitSeconds(int seconds) {
         int hours = seconds / 3600;
         int secondsLeftAfterHours = seconds - (hours * 3600);
         int minutes = secondsLeftAfterHours / 60;

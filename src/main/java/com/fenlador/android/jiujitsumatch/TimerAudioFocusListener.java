@@ -15,7 +15,7 @@ class TimerAudioFocusListener implements AudioManager.OnAudioFocusChangeListener
         // sound keeps playing.
         if (focusState == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
                 focusState == AudioManager.AUDIOFOCUS_LOSS) {
-            activity.stopSounds();
+            activity.releaseMediaPlayer();
         }
     }
 }

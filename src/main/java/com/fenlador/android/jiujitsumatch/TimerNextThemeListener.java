@@ -12,36 +12,36 @@ class TimerNextThemeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int currentTheme = activity.preferences.getInt("themeNumber", 0);
+        int currentTheme = activity.prefs.getInt("themeNumber", 0);
         // Themes cycle through 0 to 4, so going forward from 4 wraps to 0.
         int nextTheme = (currentTheme == 4) ? 0 : currentTheme + 1;
-        activity.editor.putInt("themeNumber", nextTheme);
-        activity.editor.apply();
+        activity.prefsEditor.putInt("themeNumber", nextTheme);
+        activity.prefsEditor.apply();
 
         // The activity is restarted so the theme takes effect. Running state is passed on as
         // extras.
         Intent intent = new Intent(activity, TimerActivity.class);
 
-        if (activity.delayRunning) {
-            activity.delayTimer.stop();
-            intent.putExtra("timeLeftInDelay", activity.timeLeftInDelay);
+        if (activity.delayActive) {
+            activity.delayTimer.cancelDelay();
+            intent.putExtra("timeLeftInDelay", activity.delayTimeLeft);
         }
 
-        if (activity.timerRunning) {
+        if (activity.running) {
             // The end time is absolute, so the new instance can resume the same countdown.
-            intent.putExtra("endTime", activity.matchTimer.getEndTime());
-            if (activity.startPlaying) {
+            intent.putExtra("endTime", activity.sessionTimer.getEndTime());
+            if (activity.isStartPlaying) {
                 intent.putExtra("isStartPlaying", true);
             }
-            if (activity.notificationPlaying) {
+            if (activity.isNotificationPlaying) {
                 intent.putExtra("isNotificationPlaying", true);
             }
-            if (activity.endPlaying) {
+            if (activity.isEndPlaying) {
                 intent.putExtra("isEndPlaying", true);
             }
             // The old timer is cancelled so it cannot fire after this instance finishes.
-            activity.matchTimer.cancel();
-            activity.timerRunning = false;
+            activity.sessionTimer.cancel();
+            activity.running = false;
         }
 
         activity.startActivity(intent);

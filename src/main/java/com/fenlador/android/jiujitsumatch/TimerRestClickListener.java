@@ -12,6 +12,6 @@ class TimerRestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TimerActivity.setupRestTimePicker(activity, "minRest", "secRest", new int[]{R.id.rest_time});
+        activity.showMinSecPicker("minRest", "secRest", new int[]{R.id.rest_time});
     }
 }

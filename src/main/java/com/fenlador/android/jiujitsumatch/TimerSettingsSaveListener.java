@@ -29,22 +29,23 @@ class TimerSettingsSaveListener implements DialogInterface.OnClickListener {
         int hours = hourPicker.getValue();
         int minutes = minutePicker.getValue();
 
-        activity.editor.putInt(hoursKey, hours);
-        activity.editor.putInt(minutesKey, minutes);
+        activity.prefsEditor.putInt(hoursKey, hours);
+        activity.prefsEditor.putInt(minutesKey, minutes);
         // apply() writes in the background, and the in-memory values can be read at once.
-        activity.editor.apply();
+        activity.prefsEditor.apply();
 
         // Update total text views
         for (int total : totals) {
-            activity.setSetTimeText(hours, minutes, total);
+            activity.setMinSecText(hours, minutes, total);
         }
 
         // Overall time is one set's duration times the set count, which defaults to 10 when unset.
         // The result is an array of hours, minutes and seconds.
-        int[] overallTime = activity.toHoursMinutesSeconds(activity.getSetDuration() *
-                activity.preferences.getInt("sets_number", 10));
-        activity.editor.putInt("hoursTotalTime", overallTime[0]).putInt("minTotalTime", overallTime[1])
+        int[] overallTime = activity.splitSeconds(activity.getRoundSeconds() *
+                activity.prefs.getInt("sets_number", 10));
+        activity.prefsEditor.putInt("hoursTotalTime", overallTime[0]).putInt("minTotalTime", overallTime[1])
                 .putInt("secTotalTime", overallTime[2]).apply();
-        activity.showTotalTime(overallTime[0], overallTime[1], overallTime[2]);
+        activity.setTimeLeftText(overallTime[0], overallTime[1], overallTime[2]);
+        activity.setTotalTimeText(overallTime[0], overallTime[1], overallTime[2]);
     }
 }

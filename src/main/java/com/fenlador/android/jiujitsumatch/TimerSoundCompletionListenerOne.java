@@ -3,7 +3,7 @@ package com.fenlador.android.jiujitsumatch;
 import android.media.MediaPlayer;
 
 /**
- * Clears isSoundOnePlaying after onSoundFinished, so that call still sees the flag set.
+ * Clears isStartPlaying after releaseMediaPlayer, so that call still sees the flag set.
  */
 class TimerSoundCompletionListenerOne implements MediaPlayer.OnCompletionListener {
     final TimerActivity activity;
@@ -14,9 +14,9 @@ class TimerSoundCompletionListenerOne implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.onSoundFinished();
+        activity.releaseMediaPlayer();
 
         // Mark the sound as not playing.
-        activity.isSoundOnePlaying = false;
+        activity.isStartPlaying = false;
     }
 }

@@ -3,7 +3,7 @@ package com.fenlador.android.jiujitsumatch;
 import android.media.MediaPlayer;
 
 /**
- * Clears isSoundThreePlaying after onSoundFinished, so that call still sees the flag set.
+ * Clears isNotificationPlaying after releaseMediaPlayer, so that call still sees the flag set.
  */
 class TimerSoundCompletionListenerThree implements MediaPlayer.OnCompletionListener {
     final TimerActivity activity;
@@ -14,9 +14,9 @@ class TimerSoundCompletionListenerThree implements MediaPlayer.OnCompletionListe
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.onSoundFinished();
+        activity.releaseMediaPlayer();
 
         // Mark the sound as not playing.
-        activity.isSoundThreePlaying = false;
+        activity.isNotificationPlaying = false;
     }
 }

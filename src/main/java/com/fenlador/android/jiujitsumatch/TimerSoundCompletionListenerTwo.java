@@ -3,7 +3,7 @@ package com.fenlador.android.jiujitsumatch;
 import android.media.MediaPlayer;
 
 /**
- * Clears isSoundTwoPlaying after onSoundFinished, so that call still sees the flag set.
+ * Clears isEndPlaying after releaseMediaPlayer, so that call still sees the flag set.
  */
 class TimerSoundCompletionListenerTwo implements MediaPlayer.OnCompletionListener {
     final TimerActivity activity;
@@ -14,9 +14,9 @@ class TimerSoundCompletionListenerTwo implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.onSoundFinished();
+        activity.releaseMediaPlayer();
 
         // Mark the sound as not playing.
-        activity.isSoundTwoPlaying = false;
+        activity.isEndPlaying = false;
     }
 }

@@ -15,6 +15,6 @@ class TimerSparDrillClickListener implements View.OnClickListener {
         // ids.
         String minSparDrill = "minSparDrill";
         String secSparDrill = "secSparDrill";
-        TimerActivity.access$1200(activity, minSparDrill, secSparDrill, new int[]{R.id.spar_time, R.id.spar_rest_duration_text});
+        activity.showMinSecPicker(minSparDrill, secSparDrill, new int[]{R.id.spar_time, R.id.spar_rest_duration_text});
     }
 }

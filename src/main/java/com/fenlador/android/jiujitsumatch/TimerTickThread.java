@@ -12,7 +12,7 @@ class TimerTickThread implements Runnable {
 
     @Override
     public void run() {
-        while (!activity.tickThreadStopped) {
+        while (!activity.stopped) {
             if (activity.handler != null) {
                 // Posting makes updateClock run on the handler's thread, not on this background
                 // thread.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.NumberPicker;
 
 /**
- * Saves the overall time as entered and then works out the set times from it.
+ * Saves the overall time as entered and then shows it as the time left and the total.
  */
 class TimerTimeSetListener implements DialogInterface.OnClickListener {
     final TimerActivity activity;
@@ -26,13 +26,13 @@ class TimerTimeSetListener implements DialogInterface.OnClickListener {
         int minutes = minutePicker.getValue();
         int seconds = secondPicker.getValue();
 
-        activity.editor.putInt("hoursTotalTime", hours);
-        activity.editor.putInt("minTotalTime", minutes);
-        activity.editor.putInt("secTotalTime", seconds);
+        activity.prefsEditor.putInt("hoursTotalTime", hours);
+        activity.prefsEditor.putInt("minTotalTime", minutes);
+        activity.prefsEditor.putInt("secTotalTime", seconds);
         // commit() writes at once, before the set times and views are updated. Its return value is
         // ignored.
-        activity.editor.commit();
-        activity.updateSetTimes(hours, minutes, seconds);
-        activity.showTotalTime(hours, minutes, seconds);
+        activity.prefsEditor.commit();
+        activity.setTimeLeftText(hours, minutes, seconds);
+        activity.setTotalTimeText(hours, minutes, seconds);
     }
 }

@@ -13,7 +13,7 @@ class TimerToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only while the timer is not running, so clicks during a run do nothing.
         if (!activity.isTimerRunning) {
-            activity.toggleTimer(false);
+            activity.openPractitionerDetails(false);
         }
     }
 }

@@ -12,12 +12,12 @@ class UndoOnePointListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With an empty history there is nothing to undo.
-        if (activity.onePointActions.isEmpty()) return;
-        MatchAction last = activity.onePointActions.get(activity.onePointActions.size() - 1);
+        if (activity.advantageActionsB.isEmpty()) return;
+        MatchAction last = activity.advantageActionsB.get(activity.advantageActionsB.size() - 1);
         // Subtracts the stored amount of the newest entry, then removes it, keeping the count and
         // the list aligned.
-        activity.onePointCount -= last.getPoints();
-        activity.onePointActions.remove(activity.onePointActions.size() - 1);
-        activity.updateOnePointText();
+        activity.advantagesB -= last.getPoints();
+        activity.advantageActionsB.remove(activity.advantageActionsB.size() - 1);
+        activity.updateAdvantagesB();
     }
 }

@@ -12,12 +12,12 @@ class UndoPenaltyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With an empty history there is nothing to undo.
-        if (activity.penaltyActions.isEmpty()) return;
-        MatchAction last = activity.penaltyActions.get(activity.penaltyActions.size() - 1);
+        if (activity.penaltyActionsB.isEmpty()) return;
+        MatchAction last = activity.penaltyActionsB.get(activity.penaltyActionsB.size() - 1);
         // Subtracts the stored amount of the newest penalty, then removes it, keeping the count
         // and the list aligned.
-        activity.penaltyCount -= last.getPoints();
-        activity.penaltyActions.remove(activity.penaltyActions.size() - 1);
-        activity.updatePenaltyText();
+        activity.penaltiesB -= last.getPoints();
+        activity.penaltyActionsB.remove(activity.penaltyActionsB.size() - 1);
+        activity.updatePenaltiesB();
     }
 }

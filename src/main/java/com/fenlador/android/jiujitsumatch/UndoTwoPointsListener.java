@@ -12,13 +12,13 @@ class UndoTwoPointsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With an empty history there is nothing to undo.
-        if (activity.twoPointActions.isEmpty()) return;
-        MatchAction last = activity.twoPointActions.get(activity.twoPointActions.size() - 1);
+        if (activity.pointsActionsB.isEmpty()) return;
+        MatchAction last = activity.pointsActionsB.get(activity.pointsActionsB.size() - 1);
         // Subtracts the amount stored in the newest entry, then drops that entry, so the count and
         // the history stay in step.
-        activity.twoPointCount -= last.getPoints();
-        activity.twoPointActions.remove(activity.twoPointActions.size() - 1);
-        activity.updateTwoPointsText();
-        activity.updateTotalScore();
+        activity.pointsB -= last.getPoints();
+        activity.pointsActionsB.remove(activity.pointsActionsB.size() - 1);
+        activity.updatePointsB();
+        activity.updatePointCounts();
     }
 }

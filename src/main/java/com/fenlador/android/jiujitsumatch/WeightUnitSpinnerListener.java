@@ -16,9 +16,9 @@ class WeightUnitSpinnerListener implements AdapterView.OnItemSelectedListener {
         // A null or empty item leaves the unit unchanged. Text that matches neither string also
         // leaves it unchanged, unlike the gender spinner.
         if (!TextUtils.isEmpty(selectedUnit)) {
-            if (selectedUnit.equals(fragment.a(R.string.kg_indication))) {
+            if (selectedUnit.equals(fragment.getString(R.string.kg_indication))) {
                 fragment.weightUnit = 0; // kg
-            } else if (selectedUnit.equals(fragment.a(R.string.lb_indication))) {
+            } else if (selectedUnit.equals(fragment.getString(R.string.lb_indication))) {
                 fragment.weightUnit = 1; // lb
             }
         }

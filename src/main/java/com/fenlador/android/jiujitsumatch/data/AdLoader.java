@@ -27,9 +27,9 @@ public class AdLoader {
      */
     public void loadAd(AdView adView) {
         AdRequest.Builder adBuilder = new AdRequest.Builder();
-        adBuilder.b(deviceXiaomi);
-        adBuilder.b(deviceLg);
-        adBuilder.b(testDeviceHash);
+        adBuilder.addTestDevice(deviceXiaomi);
+        adBuilder.addTestDevice(deviceLg);
+        adBuilder.addTestDevice(testDeviceHash);
         adView.loadAd(adBuilder.build());
     }
 }
