@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.NumberPicker;
 
 /**
- * Saves one set duration and then works out the new overall time from it.
+ * Saves one set duration and then, in Sets mode, works out the new overall time from it.
  */
 class TimerSettingsSaveListener implements DialogInterface.OnClickListener {
     final TimerActivity activity;
@@ -39,6 +39,10 @@ class TimerSettingsSaveListener implements DialogInterface.OnClickListener {
             activity.setMinSecText(hours, minutes, total);
         }
 
+        // In Time mode the overall time stays as it was set.
+        if (!activity.prefs.getBoolean("isSets", true)) {
+            return;
+        }
         // Overall time is one set's duration times the set count, which defaults to 10 when unset.
         // The result is an array of hours, minutes and seconds.
         int[] overallTime = activity.splitSeconds(activity.getRoundSeconds() *

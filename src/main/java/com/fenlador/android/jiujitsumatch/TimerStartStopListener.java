@@ -16,6 +16,8 @@ class TimerStartStopListener implements View.OnClickListener {
         // Presses are ignored while the delay runs or while spar and rest are both zero.
         if (!activity.delayActive && !activity.isZeroRound()) {
             if (!activity.running) {
+                // A closing phrase still shown would hold back the delay's countdown toasts.
+                activity.cancelEndToast();
                 // Defaults: 5 s delay, sets on, and 1:00:00 overall time.
                 int delay = activity.prefs.getInt("secDelayTime", 5);
                 boolean isSets = activity.prefs.getBoolean("isSets", true);
@@ -38,6 +40,8 @@ class TimerStartStopListener implements View.OnClickListener {
                 activity.releaseMediaPlayer();
                 activity.running = false;
                 activity.resetTimerDisplay();
+                activity.resetSparStyle();
+                activity.resetRestStyle();
                 activity.findViewById(R.id.options_button).setVisibility(View.VISIBLE);
                 activity.enableTimeEditing();
             }
