@@ -567,6 +567,10 @@ public class PractitionerFormFragment extends Fragment implements DialogHost {
                     getActivity().getContentResolver().query(practitionerUri, null,
                             null, null, null, null);
             loadPractitioner(practitionerCursor);
+            // A stored belt 0 shows the "not specified" text, as stepping down to 0 does.
+            if (belt == 0) {
+                rootView.findViewById(R.id.belt_ns_text).setVisibility(View.VISIBLE);
+            }
         } else {
             // loadPractitioner ends by calling initDatePicker, so the picker is set up exactly
             // once on either path.

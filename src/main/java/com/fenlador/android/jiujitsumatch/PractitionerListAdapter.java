@@ -106,25 +106,35 @@ public class PractitionerListAdapter extends CursorAdapter {
         // Date of birth as stored in the database
         String date = cursor.getString(cursor.getColumnIndexOrThrow("date_of_birth"));
 
-        /* Assign acquired data to corresponding widgets to display in the list item */
+        /* Assign acquired data to corresponding widgets to display in the list item; a missing
+         * value clears its widget, which may still hold another row's data when reused */
         name.setText(practitionerName);
         if (practitionerTeam != null) {
             team.setText(String.valueOf(practitionerTeam));
+        } else {
+            team.setText("");
         }
         // Belt 0 shows no icon; values 1 and up are looked up by name at run time as ic_belt_1,
         // ic_belt_2 and so on, and getIdentifier returns 0 for a name that has no drawable.
         if (belt != 0) {
             // Change int belt value obtained from the database into identifier pointing to an image of the belt
             beltIcon.setImageResource(context.getResources().getIdentifier("ic_belt_" + belt, "drawable", context.getPackageName()));
+        } else {
+            beltIcon.setImageDrawable(null);
         }
 
         if (weightNumber != 0) {
             weight.setText(weightString);
             weightUnitsIndicator.setText(weightUnitString);
+        } else {
+            weight.setText("");
+            weightUnitsIndicator.setText("");
         }
 
         if (date != null) {
             dateOfBirth.setText(date);
+        } else {
+            dateOfBirth.setText("");
         }
 
         // Set edit button onClickListener to pass current item layout practitionerId
