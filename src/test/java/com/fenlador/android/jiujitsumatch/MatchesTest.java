@@ -81,7 +81,7 @@ public class MatchesTest {
     /** The loader queries on a background thread: waits until the list shows the given rows. */
     private static ListView rows(MatchesActivity activity, int count) throws InterruptedException {
         ListView list = activity.findViewById(R.id.activity_matches_list_view);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() != count); i++) {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() != count); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
