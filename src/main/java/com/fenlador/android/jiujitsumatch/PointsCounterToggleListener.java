@@ -21,18 +21,12 @@ class PointsCounterToggleListener implements View.OnClickListener {
                 activity.resetAll();
             }
         } else {
-            if (activity.timeOver) {
-                if (activity.isMatchInProgress) {
-                    activity.resetAll();
-                }
-            } else {
-                activity.stopTimer();
-                activity.timerButton.setText(activity.getString(R.string.save_text));
-                activity.resetTimerButton.setText(activity.getString(R.string.reset_text));
-                // Setting the flag turns the next press into a reset, and the main button into Save.
-                activity.timeOver = true;
-                activity.showSaveResetHint();
-            }
+            activity.stopTimer();
+            activity.timerButton.setText(activity.getString(R.string.save_text));
+            activity.resetTimerButton.setText(activity.getString(R.string.reset_text));
+            // Setting the flag turns the next press into a reset, and the main button into Save.
+            activity.timeOver = true;
+            activity.showSaveResetHint();
         }
     }
 }
