@@ -245,6 +245,21 @@ public class PointsCounterTest {
     }
 
     @Test
+    public void timedMatchResetResetsWithoutSaving() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putInt("durationMinutes", 2).putInt("durationSeconds", 10).commit();
+        PointsCounterActivity a = open(R.id.time_limit_button);
+        click(a, R.id.timer_button);
+        click(a, R.id.two_points_button_pr_a);
+        click(a, R.id.layout_advanteges_pr_b);
+        idle(8);
+        assertEquals("Reset", text(a, R.id.reset_timer_button));
+        click(a, R.id.reset_timer_button);
+        assertReset(a, "02:10");
+        assertEquals(0, rows(a, MATCHES).size());
+    }
+
+    @Test
     public void drawIsDecidedInTheDialog() {
         PointsCounterActivity a = open(R.id.no_time_limit_button);
         click(a, R.id.timer_button);
@@ -255,7 +270,6 @@ public class PointsCounterTest {
             click(a, id);
         }
         click(a, R.id.reset_timer_button);
-        assertEquals(a.getString(R.string.save_or_reset_hint_message), ShadowToast.getTextOfLatestToast());
         idle(5);
         assertEquals("01:15", clock(a));
         click(a, R.id.timer_button);
@@ -303,6 +317,19 @@ public class PointsCounterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
         assertEquals(4, rows(a, MATCHES).size());
+
+        // a dismissed submission is not kept once A is disqualified instead
+        a = open(R.id.no_time_limit_button);
+        click(a, R.id.timer_button);
+        click(a, R.id.submission_button_pr_a);
+        dialog().cancel();
+        click(a, R.id.timer_button);
+        click(a, R.id.dq_button_pr_a);
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2|0", rows(a, "SELECT winner, reason FROM matches").get(4));
+        assertEquals(Arrays.asList("5|1|-1|6"), rows(a, "SELECT match_id, action_by_practitioner, action_value, "
+                + "action_index FROM actions WHERE match_id = 5"));
     }
 
     @Test
