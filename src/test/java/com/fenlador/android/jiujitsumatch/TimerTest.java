@@ -238,6 +238,7 @@ public class TimerTest {
         assertEquals(end, themed.sessionTimer.getEndTime());
         assertEquals(ContextCompat.getColor(themed, R.color.theme4_spar_time_color),
                 color(themed, R.id.spar_rest_duration_text));
+        assertEquals(ContextCompat.getColor(themed, R.color.theme4_text), color(themed, R.id.time_left));
         themed.findViewById(R.id.button_increase_theme_number).performClick();
         TimerActivity back = open(TimerActivity.class, shadowOf(themed).getNextStartedActivity()).get();
         assertFalse(back.findViewById(R.id.oled_friendly_indicator).isShown());
