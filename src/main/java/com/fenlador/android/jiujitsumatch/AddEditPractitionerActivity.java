@@ -50,7 +50,10 @@ public class AddEditPractitionerActivity extends AppCompatActivity {
         }
         setTitle(getString(activityTitle));
 
-        // Called last, once the layout and title are in place.
-        addFormFragment();
+        // Called last, once the layout and title are in place. A recreated activity keeps the
+        // restored fragment.
+        if (savedInstanceState == null) {
+            addFormFragment();
+        }
     }
 }

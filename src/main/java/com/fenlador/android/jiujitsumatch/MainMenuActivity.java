@@ -107,7 +107,7 @@ public class MainMenuActivity extends AppCompatActivity {
         // Seconds.
         NumberPicker seconds = (NumberPicker) dialogView.findViewById(R.id.seconds_number_picker);
         seconds.setMinValue(0);
-        seconds.setMaxValue(60);
+        seconds.setMaxValue(59);
         seconds.setValue(preferences.getInt("durationSeconds", 0));
         seconds.setFormatter(new SecondsFormatter(this));
         seconds.setWrapSelectorWheel(false);

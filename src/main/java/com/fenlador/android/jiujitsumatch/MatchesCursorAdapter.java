@@ -131,8 +131,8 @@ public class MatchesCursorAdapter extends CursorAdapter {
 
         TextView winnerNameView = (TextView) view.findViewById(R.id.winner_practitioner);
         TextView reasonView = (TextView) view.findViewById(R.id.winning_reason);
-        // Winner codes other than 1 and 2 set no winner text and pass an empty winner name to the
-        // statistics screen.
+        // Winner codes other than 1 and 2 clear the winner text, which a reused row may still hold,
+        // and pass an empty winner name to the statistics screen.
         String prFinalName = "";
         String reasonText = getReasonText(winningReason, context);
         if (winnerId == 1) {
@@ -141,6 +141,8 @@ public class MatchesCursorAdapter extends CursorAdapter {
         } else if (winnerId == 2) {
             prFinalName = prBName;
             winnerNameView.setText(prBName);
+        } else {
+            winnerNameView.setText("");
         }
         reasonView.setText(reasonText);
 

@@ -308,6 +308,7 @@ public class PointsCounterActivity extends AppCompatActivity {
         values.put("reason", reasonId);
 
         long newRowId = db.insert("matches", null, values);
+        mDbHelper.close();
 
         // SQLiteDatabase.insert returns -1 on failure; the ad flag is only toggled for a match row
         // that was actually written.
@@ -473,6 +474,7 @@ public class PointsCounterActivity extends AppCompatActivity {
                     allActionsSaved = false;
                 }
             }
+            mDbHelper.close();
         }
 
         if (!allActionsSaved) {

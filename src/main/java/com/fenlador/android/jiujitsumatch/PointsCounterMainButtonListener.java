@@ -65,19 +65,19 @@ class PointsCounterMainButtonListener implements View.OnClickListener {
                     // Save match info to the database.
                     long matchId = activity.saveMatch(activity.practitionerAId, activity.practitionerBId, winnerAndReason[0], winnerAndReason[1]);
 
-                    // A result of -1 is treated as a failed save. The counter resets only after
-                    // saveMatchActions has run for the id.
+                    // A result of -1 is treated as a failed save. The counter resets only once
+                    // saveMatchActions has saved the id's actions.
                     if (matchId != -1) {
                         Toast toast;
 
-                        if (activity.saveMatchActions(matchId))
+                        if (activity.saveMatchActions(matchId)) {
                             toast = Toast.makeText(activity, activity.getString(R.string.match_saved), Toast.LENGTH_SHORT);
-                        else
+                            // Reset the counter.
+                            activity.resetAll();
+                        } else
                             toast = Toast.makeText(activity, activity.getString(R.string.wasnt_saved), Toast.LENGTH_LONG);
 
                         toast.show();
-                        // Reset the counter.
-                        activity.resetAll();
                     }
                     else
                         Toast.makeText(activity, activity.getString(R.string.wasnt_saved), Toast.LENGTH_LONG).show();

@@ -320,12 +320,17 @@ public class PractitionerFormFragment extends Fragment implements DialogHost {
     private int parseWeight() {
         String weight = weightEditText.getText().toString();
         // Empty text maps to 0, the same "no weight" value showWeight and the list treat as unset;
-        // text Double.valueOf cannot read throws NumberFormatException.
+        // so does text that is no number, such as a lone ".".
         if (weight.matches("")) {
             return 0;
         } else {
-            // Rounded to the nearest tenth: "72.46" gives 725 and "72.44" gives 724.
-            return (int) Math.round(Double.valueOf(weight) * 10);
+            // Rounded to the nearest tenth: "72.46" gives 725 and "72.44" gives 724. A decimal
+            // comma, which some locales' keyboards type, reads as a point.
+            try {
+                return (int) Math.round(Double.valueOf(weight.replace(',', '.')) * 10);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 
@@ -567,6 +572,7 @@ public class PractitionerFormFragment extends Fragment implements DialogHost {
                     getActivity().getContentResolver().query(practitionerUri, null,
                             null, null, null, null);
             loadPractitioner(practitionerCursor);
+            practitionerCursor.close();
             // A stored belt 0 shows the "not specified" text, as stepping down to 0 does.
             if (belt == 0) {
                 rootView.findViewById(R.id.belt_ns_text).setVisibility(View.VISIBLE);
@@ -644,6 +650,7 @@ public class PractitionerFormFragment extends Fragment implements DialogHost {
                         // Only changed columns are written; an unchanged form skips the update and
                         // just finishes.
                         ContentValues updateValues = buildUpdateValues(practitionerCursor);
+                        practitionerCursor.close();
                         // Check if at least one value was updated to avoid unnecessary write to memory
                         if (updateValues.size() > 0) {
                             int rowsUpdated = getActivity().getContentResolver().update(practitionerUri,
@@ -681,6 +688,7 @@ public class PractitionerFormFragment extends Fragment implements DialogHost {
                     // Existing row: the form is diffed against the stored row, and the leave
                     // dialog shows only if some column differs.
                     ContentValues updatedValues = buildUpdateValues(practitionerCursor);
+                    practitionerCursor.close();
                     if (updatedValues.size() > 0) {
                         showLeaveWithoutSavingDialog();
                     } else {

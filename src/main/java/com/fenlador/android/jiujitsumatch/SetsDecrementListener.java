@@ -16,8 +16,11 @@ class SetsDecrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int currentSets = activity.prefs.getInt("sets_number", 10);
-        // When the count is already 1 or the timer runs, the unchanged count is still written back
-        // and shown.
+        // Clicks are ignored while the timer runs, as the increment button does. When the count is
+        // already 1, the unchanged count is still written back and shown.
+        if (activity.running) {
+            return;
+        }
         if (currentSets > 1 && !activity.running) {
             currentSets--;
         }

@@ -136,14 +136,14 @@ public class TimerActivity extends AppCompatActivity {
         hoursNumberPicker.setWrapSelectorWheel(false);
         NumberPicker minutesNumberPicker = layoutInflater.findViewById(R.id.minutes_number_picker);
         minutesNumberPicker.setMinValue(0);
-        // Minutes and seconds pickers allow 0 to 60; hours allow 0 to 99.
-        minutesNumberPicker.setMaxValue(60);
+        // Minutes and seconds pickers allow 0 to 59; hours allow 0 to 99.
+        minutesNumberPicker.setMaxValue(59);
         minutesNumberPicker.setValue(this.prefs.getInt("minTotalTime", 0));
         minutesNumberPicker.setFormatter(new TimerPickerFormatter3(this));
         minutesNumberPicker.setWrapSelectorWheel(false);
         NumberPicker secondsNumberPicker = layoutInflater.findViewById(R.id.seconds_number_picker);
         secondsNumberPicker.setMinValue(0);
-        secondsNumberPicker.setMaxValue(60);
+        secondsNumberPicker.setMaxValue(59);
         secondsNumberPicker.setValue(this.prefs.getInt("secTotalTime", 0));
         secondsNumberPicker.setFormatter(new TimerPickerFormatter4(this));
         secondsNumberPicker.setWrapSelectorWheel(false);
@@ -296,7 +296,7 @@ public class TimerActivity extends AppCompatActivity {
         minutesNumberPicker.setWrapSelectorWheel(false);
         NumberPicker secondsNumberPicker = inflate.findViewById(R.id.seconds_number_picker);
         secondsNumberPicker.setMinValue(0);
-        secondsNumberPicker.setMaxValue(60);
+        secondsNumberPicker.setMaxValue(59);
         secondsNumberPicker.setValue(this.prefs.getInt(secSparDrill, 0));
         secondsNumberPicker.setFormatter(new TimerPickerFormatter(this));
         secondsNumberPicker.setWrapSelectorWheel(false);
@@ -577,6 +577,8 @@ public class TimerActivity extends AppCompatActivity {
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+        // The delay and then the session both acquire it; one release frees it.
+        this.wakeLock.setReferenceCounted(false);
 
         // Theme 4 also shows the indicator view.
         int THEME_OLED_FRIENDLY_DARK_ACTIVITY_CODE = 4;
@@ -682,7 +684,7 @@ public class TimerActivity extends AppCompatActivity {
             final int timeGuaranteedMargin = 5000;
             // A session saved to prefs by onDestroy is resumed only if more than 5000 ms of it
             // remain. Shorter leftovers are ignored, and the saved key stays in prefs.
-            if (savedEndTime != 0 && (((int) (savedEndTime - new Date().getTime())) > timeGuaranteedMargin)) {
+            if (savedEndTime != 0 && ((savedEndTime - new Date().getTime()) > timeGuaranteedMargin)) {
                 startSessionTimer(savedEndTime);
                 clearSavedEndTime();
             }

@@ -109,12 +109,16 @@ public class MatchesTest {
         int rui = practitioner("Rui", null);
         match(0, 0, "2024-01-02 10:00:00", 125000, 1, 1);
         match(ana, rui, "2024-01-03 11:00:00", 61999, 2, 2);
+        match(0, 0, "2024-01-04 12:00:00", 1000, 0, 3);
 
         MatchesActivity activity = openMatches();
-        ListView list = rows(activity, 2);
+        ListView list = rows(activity, 3);
         assertEquals("Practitioner A vs Practitioner B | Practitioner A | Submission | 2024-01-02 10:00:00 | 02:05",
                 row(list.getChildAt(0)));
         assertEquals("Ana Lima vs Rui | Rui | Points | 2024-01-03 11:00:00 | 01:01", row(list.getChildAt(1)));
+        // a row view reused for a match with no winner shows none
+        View reused = list.getAdapter().getView(2, list.getChildAt(1), list);
+        assertEquals("", text(reused, R.id.winner_practitioner));
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());

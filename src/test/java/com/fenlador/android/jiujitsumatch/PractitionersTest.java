@@ -161,13 +161,18 @@ public class PractitionersTest {
         shadowOf(list).clickMenuItem(R.id.add_practitioner_item);
         Intent intent = shadowOf(list).getNextStartedActivity();
         listController.pause().stop();
-        AddEditPractitionerActivity form =
-                Robolectric.buildActivity(AddEditPractitionerActivity.class, intent).setup().get();
+        ActivityController<AddEditPractitionerActivity> formController =
+                Robolectric.buildActivity(AddEditPractitionerActivity.class, intent).setup();
+        AddEditPractitionerActivity form = formController.get();
         assertEquals("Add practitioner", form.getTitle().toString());
 
         ((EditText) form.findViewById(R.id.first_name_edit_text)).setText("Ann");
+        formController.recreate(); // a rotation keeps the one form and what was typed
+        form = formController.get();
+        assertEquals(1, form.getSupportFragmentManager().getFragments().size());
+        assertEquals("Ann", text(form.findViewById(android.R.id.content), R.id.first_name_edit_text));
         ((EditText) form.findViewById(R.id.last_name_edit_text)).setText("Lee");
-        ((EditText) form.findViewById(R.id.weight_edit_text)).setText("72.46");
+        ((EditText) form.findViewById(R.id.weight_edit_text)).setText("72,46");
         ((Spinner) form.findViewById(R.id.sex_spinner)).setSelection(2);
         ((Spinner) form.findViewById(R.id.weight_units_spinner)).setSelection(1);
         ((DatePicker) form.findViewById(R.id.date_of_birth_picker)).updateDate(1990, 2, 15);
@@ -289,6 +294,7 @@ public class PractitionersTest {
 
         form = Robolectric.buildActivity(AddEditPractitionerActivity.class, new Intent().setData(uri)).setup().get();
         form.findViewById(R.id.belt_increase).performClick();
+        ((EditText) form.findViewById(R.id.weight_edit_text)).setText(".");
         shadowOf(form).clickMenuItem(android.R.id.home);
         assertEquals("Leave without saving your changes?",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -194,6 +196,7 @@ public class TimerTest {
         assertTrue(Arrays.asList(timer.getResources().getStringArray(R.array.end_timer_phrases_array))
                 .contains(toast()));
         assertFalse(timer.running);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals("00:04:30", text(timer, R.id.time_left));
         assertEquals("00:20", text(timer, R.id.spar_rest_duration_text));
         assertTrue(timer.findViewById(R.id.options_button).isShown());
@@ -315,6 +318,11 @@ public class TimerTest {
         TimerActivity second = open(TimerActivity.class, intent).get();
         assertEquals("04:20", text(second, R.id.spar_rest_duration_text));
         assertEquals("2", text(second, R.id.session_number_text_view));
+
+        // an end time left in the settings a month ago resumes nothing
+        PreferenceManager.getDefaultSharedPreferences(second).edit()
+                .putLong("endTime", new Date().getTime() - 30L * 24 * 3600 * 1000).commit();
+        assertFalse(open(TimerActivity.class, null).get().running);
     }
 
     @Test

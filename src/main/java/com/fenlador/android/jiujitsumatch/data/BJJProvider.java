@@ -77,8 +77,9 @@ public class BJJProvider extends ContentProvider {
                 if (selection == null) {
                     selection = BJJContract.PractitionersContract._ID + " != 1";
                 } else {
-                    // Any caller filter is AND-ed with the row-1 exclusion.
-                    selection += " AND " + BJJContract.PractitionersContract._ID + " != 1";
+                    // Any caller filter, kept whole in parentheses, is AND-ed with the row-1
+                    // exclusion.
+                    selection = "(" + selection + ") AND " + BJJContract.PractitionersContract._ID + " != 1";
                 }
                 // Perform database query on practitioners table. "Empty user" has row id 1.
                 cursor = database.query(BJJContract.PractitionersContract.TABLE_NAME, projection, selection, selectionArgs,
