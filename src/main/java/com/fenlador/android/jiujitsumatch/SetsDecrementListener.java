@@ -21,7 +21,7 @@ class SetsDecrementListener implements View.OnClickListener {
         if (activity.running) {
             return;
         }
-        if (currentSets > 1 && !activity.running) {
+        if (currentSets > 1) {
             currentSets--;
         }
 
