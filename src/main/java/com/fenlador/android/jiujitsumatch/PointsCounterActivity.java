@@ -270,7 +270,7 @@ public class PointsCounterActivity extends AppCompatActivity {
 
     private void bindTimerToggleListener() {
         // set listener for practitioner B name layout
-        nameLayoutB.setOnClickListener(new TimerToggleListener(this));
+        nameLayoutB.setOnClickListener(new PractitionerBNameListener(this));
     }
 
     public static String formatTimestamp(long millisSinceEpoch) {
@@ -1010,26 +1010,26 @@ public class PointsCounterActivity extends AppCompatActivity {
      * Set initial listeners for scores, points, advantages, submissions and disqualifications.
      */
     private void bindActionListeners() {
-        fourPointsButtonA.setOnClickListener(new PointsCounterClickListener1(this));
-        threePointsButtonA.setOnClickListener(new PointsCounterClickListener2(this));
-        twoPointsButtonA.setOnClickListener(new PointsCounterClickListener3(this));
-        undoPointsA.setOnClickListener(new PointsCounterClickListener4(this));
-        advantagesLayoutA.setOnClickListener(new PointsCounterClickListener5(this));
-        penaltiesLayoutA.setOnClickListener(new PointsCounterClickListenerOne(this));
-        undoAdvantageA.setOnClickListener(new PointsCounterClickListenerTwo(this));
-        undoPenaltyA.setOnClickListener(new PointsCounterClickListenerThree(this));
-        submissionButtonA.setOnClickListener(new PointsAddClickListener(this));
-        dqButtonA.setOnClickListener(new PointsDoneClickListener(this));
-        fourPointsButtonB.setOnClickListener(new PointsResetClickListener(this));
-        threePointsButtonB.setOnClickListener(new PointsSubmitClickListener(this));
-        twoPointsButtonB.setOnClickListener(new PointsTapClickListener(this));
-        undoPointsB.setOnClickListener(new PointsUpdateClickListener(this));
-        advantagesLayoutB.setOnClickListener(new ResetAllClickListener(this));
-        penaltiesLayoutB.setOnClickListener(new ResetMatchClickListener(this));
-        undoAdvantageB.setOnClickListener(new ResetPenaltiesClickListener(this));
-        undoPenaltyB.setOnClickListener(new ResetRoundClickListener(this));
-        submissionButtonB.setOnClickListener(new ResetSetsClickListener(this));
-        dqButtonB.setOnClickListener(new ResetTimerClickListener(this));
+        fourPointsButtonA.setOnClickListener(new InitialFourPointsAListener(this));
+        threePointsButtonA.setOnClickListener(new InitialThreePointsAListener(this));
+        twoPointsButtonA.setOnClickListener(new InitialTwoPointsAListener(this));
+        undoPointsA.setOnClickListener(new InitialUndoPointsAListener(this));
+        advantagesLayoutA.setOnClickListener(new InitialAdvantageAListener(this));
+        penaltiesLayoutA.setOnClickListener(new InitialPenaltyAListener(this));
+        undoAdvantageA.setOnClickListener(new InitialUndoAdvantageAListener(this));
+        undoPenaltyA.setOnClickListener(new InitialUndoPenaltyAListener(this));
+        submissionButtonA.setOnClickListener(new InitialSubmissionAListener(this));
+        dqButtonA.setOnClickListener(new InitialDqAListener(this));
+        fourPointsButtonB.setOnClickListener(new InitialFourPointsBListener(this));
+        threePointsButtonB.setOnClickListener(new InitialThreePointsBListener(this));
+        twoPointsButtonB.setOnClickListener(new InitialTwoPointsBListener(this));
+        undoPointsB.setOnClickListener(new InitialUndoPointsBListener(this));
+        advantagesLayoutB.setOnClickListener(new InitialAdvantageBListener(this));
+        penaltiesLayoutB.setOnClickListener(new InitialPenaltyBListener(this));
+        undoAdvantageB.setOnClickListener(new InitialUndoAdvantageBListener(this));
+        undoPenaltyB.setOnClickListener(new InitialUndoPenaltyBListener(this));
+        submissionButtonB.setOnClickListener(new InitialSubmissionBListener(this));
+        dqButtonB.setOnClickListener(new InitialDqBListener(this));
     }
 
     /**

@@ -3,12 +3,12 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Same as PointsCounterClickListenerOne: any tap goes to showStartFirstMessage.
+ * Same as InitialPenaltyAListener: any tap goes to showStartFirstMessage.
  */
-class PointsCounterClickListenerTwo implements View.OnClickListener {
+class InitialUndoAdvantageAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterClickListenerTwo(PointsCounterActivity pc) {
+    InitialUndoAdvantageAListener(PointsCounterActivity pc) {
         activity = pc;
     }
 

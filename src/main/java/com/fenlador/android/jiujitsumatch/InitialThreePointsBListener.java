@@ -2,16 +2,15 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class ResetMatchClickListener implements View.OnClickListener {
+class InitialThreePointsBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    ResetMatchClickListener(PointsCounterActivity activity) {
+    InitialThreePointsBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onClick(View v) {
-        // Before the match starts it only says to start first; this button itself resets nothing.
+        // Delegates straight to the activity's showStartFirstMessage(); the view argument is unused.
         activity.showStartFirstMessage();
     }
 }

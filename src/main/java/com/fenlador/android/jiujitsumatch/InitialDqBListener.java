@@ -2,15 +2,16 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class PointsDoneClickListener implements View.OnClickListener {
+class InitialDqBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsDoneClickListener(PointsCounterActivity activity) {
+    InitialDqBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
+
     @Override
     public void onClick(View v) {
-        // The click is forwarded to showStartFirstMessage() on the activity.
+        // Before the match starts it only says to start first; this button itself resets nothing.
         activity.showStartFirstMessage();
     }
 }

@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class TimerToggleListener implements View.OnClickListener {
+class PractitionerBNameListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    TimerToggleListener(PointsCounterActivity activity) {
+    PractitionerBNameListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

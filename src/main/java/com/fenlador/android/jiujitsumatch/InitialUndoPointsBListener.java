@@ -2,16 +2,15 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class ResetRoundClickListener implements View.OnClickListener {
+class InitialUndoPointsBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    ResetRoundClickListener(PointsCounterActivity activity) {
+    InitialUndoPointsBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onClick(View v) {
-        // Before the match starts it only says to start first; this button itself resets nothing.
+        // Every click is handed to the activity's showStartFirstMessage(); the clicked view is not used.
         activity.showStartFirstMessage();
     }
 }

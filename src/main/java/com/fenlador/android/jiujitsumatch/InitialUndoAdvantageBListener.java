@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class ResetPenaltiesClickListener implements View.OnClickListener {
+class InitialUndoAdvantageBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    ResetPenaltiesClickListener(PointsCounterActivity activity) {
+    InitialUndoAdvantageBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

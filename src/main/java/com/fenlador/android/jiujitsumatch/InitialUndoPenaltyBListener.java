@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class ResetTimerClickListener implements View.OnClickListener {
+class InitialUndoPenaltyBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    ResetTimerClickListener(PointsCounterActivity activity) {
+    InitialUndoPenaltyBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

@@ -2,15 +2,15 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class PointsUpdateClickListener implements View.OnClickListener {
+class InitialDqAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsUpdateClickListener(PointsCounterActivity activity) {
+    InitialDqAListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        // Every click is handed to the activity's showStartFirstMessage(); the clicked view is not used.
+        // The click is forwarded to showStartFirstMessage() on the activity.
         activity.showStartFirstMessage();
     }
 }

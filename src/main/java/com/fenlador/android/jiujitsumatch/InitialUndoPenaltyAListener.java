@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class PointsCounterClickListenerThree implements View.OnClickListener {
+class InitialUndoPenaltyAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterClickListenerThree(PointsCounterActivity pc) {
+    InitialUndoPenaltyAListener(PointsCounterActivity pc) {
         activity = pc;
     }
 

@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class PointsResetClickListener implements View.OnClickListener {
+class InitialFourPointsBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsResetClickListener(PointsCounterActivity activity) {
+    InitialFourPointsBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
     @Override

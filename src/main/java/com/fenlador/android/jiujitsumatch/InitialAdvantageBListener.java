@@ -2,15 +2,16 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class PointsSubmitClickListener implements View.OnClickListener {
+class InitialAdvantageBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsSubmitClickListener(PointsCounterActivity activity) {
+    InitialAdvantageBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
+
     @Override
     public void onClick(View v) {
-        // Delegates straight to the activity's showStartFirstMessage(); the view argument is unused.
+        // Before the match starts it only says to start first; this button itself resets nothing.
         activity.showStartFirstMessage();
     }
 }

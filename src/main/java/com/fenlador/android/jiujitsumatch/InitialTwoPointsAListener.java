@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that keeps the activity it was created with and passes every click to it.
  */
-class PointsCounterClickListener3 implements View.OnClickListener {
+class InitialTwoPointsAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterClickListener3(PointsCounterActivity activity) {
+    InitialTwoPointsAListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,15 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class ResetAllClickListener implements View.OnClickListener {
+class InitialSubmissionAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    ResetAllClickListener(PointsCounterActivity activity) {
+    InitialSubmissionAListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onClick(View v) {
-        // Before the match starts it only says to start first; this button itself resets nothing.
+        // Clicks go only to the activity's showStartFirstMessage().
         activity.showStartFirstMessage();
     }
 }

@@ -3,12 +3,12 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Every click calls activity.showStartFirstMessage(), like the other PointsCounter listeners.
+ * Every click calls activity.showStartFirstMessage(), like the other Initial listeners.
  */
-class PointsCounterClickListener4 implements View.OnClickListener {
+class InitialUndoPointsAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterClickListener4(PointsCounterActivity activity) {
+    InitialUndoPointsAListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

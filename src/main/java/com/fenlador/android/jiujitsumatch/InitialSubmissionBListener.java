@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class ResetSetsClickListener implements View.OnClickListener {
+class InitialSubmissionBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    ResetSetsClickListener(PointsCounterActivity activity) {
+    InitialSubmissionBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that keeps the activity it was created with and passes every click to it.
  */
-class PointsCounterClickListener1 implements View.OnClickListener {
+class InitialFourPointsAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterClickListener1(PointsCounterActivity activity) {
+    InitialFourPointsAListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

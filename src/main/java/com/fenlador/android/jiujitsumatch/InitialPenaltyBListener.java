@@ -2,15 +2,16 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class PointsTapClickListener implements View.OnClickListener {
+class InitialPenaltyBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsTapClickListener(PointsCounterActivity activity) {
+    InitialPenaltyBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
+
     @Override
     public void onClick(View v) {
-        // Each tap just calls showStartFirstMessage() on the activity.
+        // Before the match starts it only says to start first; this button itself resets nothing.
         activity.showStartFirstMessage();
     }
 }

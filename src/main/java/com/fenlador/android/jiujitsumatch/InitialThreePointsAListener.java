@@ -3,12 +3,12 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Like the other PointsCounter listeners, every click calls activity.showStartFirstMessage().
+ * Like the other Initial listeners, every click calls activity.showStartFirstMessage().
  */
-class PointsCounterClickListener2 implements View.OnClickListener {
+class InitialThreePointsAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterClickListener2(PointsCounterActivity activity) {
+    InitialThreePointsAListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

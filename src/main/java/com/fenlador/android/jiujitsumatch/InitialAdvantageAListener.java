@@ -3,12 +3,12 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Every click calls activity.showStartFirstMessage(), like the other PointsCounter listeners.
+ * Every click calls activity.showStartFirstMessage(), like the other Initial listeners.
  */
-class PointsCounterClickListener5 implements View.OnClickListener {
+class InitialAdvantageAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterClickListener5(PointsCounterActivity activity) {
+    InitialAdvantageAListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.fenlador.android.jiujitsumatch;
 import android.view.View;
 
 /**
- * Forwards any tap to showStartFirstMessage, the same as the Two and Three variants.
+ * Forwards any tap to showStartFirstMessage, the same as the other Initial listeners.
  */
-class PointsCounterClickListenerOne implements View.OnClickListener {
+class InitialPenaltyAListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterClickListenerOne(PointsCounterActivity pc) {
+    InitialPenaltyAListener(PointsCounterActivity pc) {
         activity = pc;
     }
 

@@ -2,15 +2,15 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class PointsAddClickListener implements View.OnClickListener {
+class InitialTwoPointsBListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsAddClickListener(PointsCounterActivity activity) {
+    InitialTwoPointsBListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        // Clicks go only to the activity's showStartFirstMessage().
+        // Each tap just calls showStartFirstMessage() on the activity.
         activity.showStartFirstMessage();
     }
 }
