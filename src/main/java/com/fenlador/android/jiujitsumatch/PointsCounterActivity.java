@@ -242,10 +242,10 @@ public class PointsCounterActivity extends AppCompatActivity {
         updateTimerDisplay();
 
         // bind listener to first name-layout
-        bindStopListener();
+        bindPractitionerANameListener();
 
         // bind listener to second name-layout
-        bindTimerToggleListener();
+        bindPractitionerBNameListener();
 
         bindTimerButton();
         bindResetTimerButton();
@@ -263,12 +263,12 @@ public class PointsCounterActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
     }
 
-    private void bindStopListener() {
+    private void bindPractitionerANameListener() {
         // set listener for practitioner A name layout
-        nameLayoutA.setOnClickListener(new PointsCounterStopListener(this));
+        nameLayoutA.setOnClickListener(new PractitionerANameListener(this));
     }
 
-    private void bindTimerToggleListener() {
+    private void bindPractitionerBNameListener() {
         // set listener for practitioner B name layout
         nameLayoutB.setOnClickListener(new PractitionerBNameListener(this));
     }

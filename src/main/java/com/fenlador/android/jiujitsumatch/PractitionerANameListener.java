@@ -2,16 +2,16 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class PointsCounterStopListener implements View.OnClickListener {
+class PractitionerANameListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    PointsCounterStopListener(PointsCounterActivity activity) {
+    PractitionerANameListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Only opens the players dialog when no players are chosen yet. Otherwise the press does
+        // Only opens the players dialog before the match starts. Otherwise the press does
         // nothing.
         if (!activity.isMatchInProgress) {
             activity.openPractitionerDetails(true);
