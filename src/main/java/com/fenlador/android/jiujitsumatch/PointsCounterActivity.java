@@ -513,7 +513,7 @@ public class PointsCounterActivity extends AppCompatActivity {
 
     private void bindAdvantageB() {
         // set advantage listener for PR_B
-        advantagesLayoutB.setOnClickListener(new AddOnePointListener(this));
+        advantagesLayoutB.setOnClickListener(new AddAdvantageListener(this));
     }
 
     private void bindPenaltyA() {
@@ -531,7 +531,7 @@ public class PointsCounterActivity extends AppCompatActivity {
 
     private void bindSubmissionB() {
         // set submission listener for PR_B
-        submissionButtonB.setOnClickListener(new SubmitWinnerAListener(this));
+        submissionButtonB.setOnClickListener(new PointsCounterSecondSubmissionListener(this));
     }
 
     private void bindDqButtonA() {
@@ -541,7 +541,7 @@ public class PointsCounterActivity extends AppCompatActivity {
 
     private void bindDqButtonB() {
         // set disqualification listener for PR_B
-        dqButtonB.setOnClickListener(new SubmitWinnerBListener(this));
+        dqButtonB.setOnClickListener(new PointsCounterSecondDisqualificationListener(this));
     }
 
     private void bindTwoPointsA() {
@@ -559,7 +559,7 @@ public class PointsCounterActivity extends AppCompatActivity {
     }
 
     private void bindUndoAdvantageB() {
-        undoAdvantageB.setOnClickListener(new UndoOnePointListener(this));
+        undoAdvantageB.setOnClickListener(new UndoAdvantageListener(this));
     }
 
     private void bindUndoPenaltyA() {
@@ -577,7 +577,7 @@ public class PointsCounterActivity extends AppCompatActivity {
 
     private void bindUndoPointsB() {
         // set undo points listener for PR_B
-        undoPointsB.setOnClickListener(new UndoTwoPointsListener(this));
+        undoPointsB.setOnClickListener(new UndoPointsListener(this));
     }
 
     private void bindTimerButton() {

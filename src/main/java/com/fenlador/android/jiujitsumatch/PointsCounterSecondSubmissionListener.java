@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class SubmitWinnerBListener implements View.OnClickListener {
+class PointsCounterSecondSubmissionListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    SubmitWinnerBListener(PointsCounterActivity activity) {
+    PointsCounterSecondSubmissionListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 
@@ -14,8 +14,8 @@ class SubmitWinnerBListener implements View.OnClickListener {
         activity.clearLastActions();
         // The win is kept as its own action. The timer is stopped before the save dialog so the
         // match time stops advancing.
-        activity.lastAction4 = new MatchAction(-1, 6, activity.getElapsed());
+        activity.lastAction3 = new MatchAction(-1, 5, activity.getElapsed());
         if (!activity.timeOver) activity.stopTimer();
-        activity.showSaveDialog(1, 0);
+        activity.showSaveDialog(2, 1);
     }
 }

@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class UndoOnePointListener implements View.OnClickListener {
+class UndoAdvantageListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    UndoOnePointListener(PointsCounterActivity activity) {
+    UndoAdvantageListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

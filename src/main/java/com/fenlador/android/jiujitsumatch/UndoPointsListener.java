@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class UndoTwoPointsListener implements View.OnClickListener {
+class UndoPointsListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    UndoTwoPointsListener(PointsCounterActivity activity) {
+    UndoPointsListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 

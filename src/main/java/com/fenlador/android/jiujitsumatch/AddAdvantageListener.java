@@ -2,10 +2,10 @@ package com.fenlador.android.jiujitsumatch;
 
 import android.view.View;
 
-class AddOnePointListener implements View.OnClickListener {
+class AddAdvantageListener implements View.OnClickListener {
     final PointsCounterActivity activity;
 
-    AddOnePointListener(PointsCounterActivity activity) {
+    AddAdvantageListener(PointsCounterActivity activity) {
         this.activity = activity;
     }
 
