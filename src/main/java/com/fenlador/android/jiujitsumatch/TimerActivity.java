@@ -121,7 +121,7 @@ public class TimerActivity extends AppCompatActivity {
     private void bindTimeClickables() {
         findViewById(R.id.spar_time_clickable_area).setOnClickListener(new TimerSparDrillClickListener(this));
         findViewById(R.id.rest_time_clickable_area).setOnClickListener(new TimerRestClickListener(this));
-        findViewById(R.id.total_time_clickable_area).setOnClickListener(new TimerActionClickListener(this));
+        findViewById(R.id.total_time_clickable_area).setOnClickListener(new TimerTotalTimeClickListener(this));
     }
 
     final void showTotalTimeDialog() {
@@ -132,23 +132,23 @@ public class TimerActivity extends AppCompatActivity {
         hoursNumberPicker.setMinValue(0);
         hoursNumberPicker.setMaxValue(99);
         hoursNumberPicker.setValue(this.prefs.getInt("hoursTotalTime", 1));
-        hoursNumberPicker.setFormatter(new TimerPickerFormatter2(this));
+        hoursNumberPicker.setFormatter(new TimerHoursFormatter(this));
         hoursNumberPicker.setWrapSelectorWheel(false);
         NumberPicker minutesNumberPicker = layoutInflater.findViewById(R.id.minutes_number_picker);
         minutesNumberPicker.setMinValue(0);
         // Minutes and seconds pickers allow 0 to 59; hours allow 0 to 99.
         minutesNumberPicker.setMaxValue(59);
         minutesNumberPicker.setValue(this.prefs.getInt("minTotalTime", 0));
-        minutesNumberPicker.setFormatter(new TimerPickerFormatter3(this));
+        minutesNumberPicker.setFormatter(new TimerMinutesFormatter(this));
         minutesNumberPicker.setWrapSelectorWheel(false);
         NumberPicker secondsNumberPicker = layoutInflater.findViewById(R.id.seconds_number_picker);
         secondsNumberPicker.setMinValue(0);
         secondsNumberPicker.setMaxValue(59);
         secondsNumberPicker.setValue(this.prefs.getInt("secTotalTime", 0));
-        secondsNumberPicker.setFormatter(new TimerPickerFormatter4(this));
+        secondsNumberPicker.setFormatter(new TimerSecondsFormatter(this));
         secondsNumberPicker.setWrapSelectorWheel(false);
         builder.setPositiveButton(getString(R.string.ok_text), new TimerTimeSetListener(this, hoursNumberPicker, minutesNumberPicker, secondsNumberPicker));
-        builder.setNegativeButton(getString(R.string.cancel_text), new TimerDialogNoOpListener2(this));
+        builder.setNegativeButton(getString(R.string.cancel_text), new TimerTotalTimeDialogNoOpListener(this));
         builder.create().show();
     }
 
@@ -433,7 +433,7 @@ public class TimerActivity extends AppCompatActivity {
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             this.mediaPlayer = MediaPlayer.create(this, endSound);
-            this.mediaPlayer.setOnCompletionListener(new TimerSoundCompletionListenerTwo(this));
+            this.mediaPlayer.setOnCompletionListener(new TimerEndSoundCompletionListener(this));
             this.mediaPlayer.start();
             this.isEndPlaying = true;
         }
@@ -447,7 +447,7 @@ public class TimerActivity extends AppCompatActivity {
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             this.mediaPlayer = MediaPlayer.create(this, noticeSound);
-            this.mediaPlayer.setOnCompletionListener(new TimerSoundCompletionListenerThree(this));
+            this.mediaPlayer.setOnCompletionListener(new TimerNotificationSoundCompletionListener(this));
             this.mediaPlayer.start();
             this.isNotificationPlaying = true;
         }
@@ -461,7 +461,7 @@ public class TimerActivity extends AppCompatActivity {
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             this.mediaPlayer = MediaPlayer.create(this, startSound);
-            this.mediaPlayer.setOnCompletionListener(new TimerSoundCompletionListenerOne(this));
+            this.mediaPlayer.setOnCompletionListener(new TimerStartSoundCompletionListener(this));
             this.mediaPlayer.start();
             this.isStartPlaying = true;
         }

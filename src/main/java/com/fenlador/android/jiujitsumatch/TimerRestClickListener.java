@@ -8,7 +8,7 @@ import android.view.View;
 class TimerRestClickListener implements View.OnClickListener {
     final TimerActivity activity;
 
-    TimerRestClickListener(TimerActivity pc) { activity = pc; }
+    TimerRestClickListener(TimerActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

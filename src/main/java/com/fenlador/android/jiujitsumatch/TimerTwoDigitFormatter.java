@@ -8,7 +8,7 @@ import android.widget.NumberPicker;
 class TimerTwoDigitFormatter implements NumberPicker.Formatter {
     final TimerActivity activity;
 
-    TimerTwoDigitFormatter(TimerActivity pc) { activity = pc; }
+    TimerTwoDigitFormatter(TimerActivity activity) { this.activity = activity; }
 
     @Override
     public String format(int value) {

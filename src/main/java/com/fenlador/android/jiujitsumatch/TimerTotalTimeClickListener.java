@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Each tap calls showTotalTimeDialog on the owning activity.
  */
-class TimerActionClickListener implements View.OnClickListener {
+class TimerTotalTimeClickListener implements View.OnClickListener {
     final TimerActivity activity;
 
-    TimerActionClickListener(TimerActivity pc) { activity = pc; }
+    TimerTotalTimeClickListener(TimerActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

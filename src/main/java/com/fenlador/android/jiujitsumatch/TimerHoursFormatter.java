@@ -3,12 +3,12 @@ package com.fenlador.android.jiujitsumatch;
 import android.widget.NumberPicker;
 
 /**
- * Pads to two digits for the picker, e.g. 9 shows "09".
+ * Pads to two digits for the picker, e.g. 7 shows "07".
  */
-class TimerPickerFormatter3 implements NumberPicker.Formatter {
+class TimerHoursFormatter implements NumberPicker.Formatter {
     final TimerActivity activity;
 
-    TimerPickerFormatter3(TimerActivity activity) {
+    TimerHoursFormatter(TimerActivity activity) {
         this.activity = activity;
     }
 

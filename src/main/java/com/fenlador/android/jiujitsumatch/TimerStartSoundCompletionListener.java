@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * Clears isStartPlaying after releaseMediaPlayer, so that call still sees the flag set.
  */
-class TimerSoundCompletionListenerOne implements MediaPlayer.OnCompletionListener {
+class TimerStartSoundCompletionListener implements MediaPlayer.OnCompletionListener {
     final TimerActivity activity;
 
-    TimerSoundCompletionListenerOne(TimerActivity pc) {
-        activity = pc;
+    TimerStartSoundCompletionListener(TimerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

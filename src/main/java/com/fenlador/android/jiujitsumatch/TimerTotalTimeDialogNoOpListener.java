@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog buttons close the dialog on their own; this listener adds nothing to that.
  */
-class TimerDialogNoOpListener2 implements DialogInterface.OnClickListener {
+class TimerTotalTimeDialogNoOpListener implements DialogInterface.OnClickListener {
     final TimerActivity activity;
 
-    TimerDialogNoOpListener2(TimerActivity activity) {
+    TimerTotalTimeDialogNoOpListener(TimerActivity activity) {
         this.activity = activity;
     }
 

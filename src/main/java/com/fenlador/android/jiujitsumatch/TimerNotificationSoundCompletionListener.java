@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * Clears isNotificationPlaying after releaseMediaPlayer, so that call still sees the flag set.
  */
-class TimerSoundCompletionListenerThree implements MediaPlayer.OnCompletionListener {
+class TimerNotificationSoundCompletionListener implements MediaPlayer.OnCompletionListener {
     final TimerActivity activity;
 
-    TimerSoundCompletionListenerThree(TimerActivity pc) {
-        activity = pc;
+    TimerNotificationSoundCompletionListener(TimerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

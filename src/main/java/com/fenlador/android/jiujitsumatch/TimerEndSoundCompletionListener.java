@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * Clears isEndPlaying after releaseMediaPlayer, so that call still sees the flag set.
  */
-class TimerSoundCompletionListenerTwo implements MediaPlayer.OnCompletionListener {
+class TimerEndSoundCompletionListener implements MediaPlayer.OnCompletionListener {
     final TimerActivity activity;
 
-    TimerSoundCompletionListenerTwo(TimerActivity pc) {
-        activity = pc;
+    TimerEndSoundCompletionListener(TimerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.fenlador.android.jiujitsumatch;
 import android.widget.NumberPicker;
 
 /**
- * Pads to two digits for the picker, e.g. 7 shows "07".
+ * Pads to two digits for the picker, e.g. 0 shows "00".
  */
-class TimerPickerFormatter2 implements NumberPicker.Formatter {
+class TimerSecondsFormatter implements NumberPicker.Formatter {
     final TimerActivity activity;
 
-    TimerPickerFormatter2(TimerActivity activity) {
+    TimerSecondsFormatter(TimerActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.fenlador.android.jiujitsumatch;
 import android.widget.NumberPicker;
 
 /**
- * Pads to two digits for the picker, e.g. 0 shows "00".
+ * Pads to two digits for the picker, e.g. 9 shows "09".
  */
-class TimerPickerFormatter4 implements NumberPicker.Formatter {
+class TimerMinutesFormatter implements NumberPicker.Formatter {
     final TimerActivity activity;
 
-    TimerPickerFormatter4(TimerActivity activity) {
+    TimerMinutesFormatter(TimerActivity activity) {
         this.activity = activity;
     }
 
