@@ -187,9 +187,9 @@ public class TimerActivity extends AppCompatActivity {
         int resolvedSparTimeColor = ContextCompat.getColor(this, themeTimeNumber);
         sparTimeText.setTextColor(resolvedSparTimeColor);
         sparTimeTextView.setTextColor(resolvedSparTimeColor);
-        // Style 1 is bold; the existing typeface is kept and only the weight changes.
-        sparTimeText.setTypeface(sparTimeText.getTypeface(), 1);
-        sparTimeTextView.setTypeface(sparTimeTextView.getTypeface(), 1);
+        // The existing typeface is kept and only the weight changes.
+        sparTimeText.setTypeface(sparTimeText.getTypeface(), Typeface.BOLD);
+        sparTimeTextView.setTypeface(sparTimeTextView.getTypeface(), Typeface.BOLD);
     }
 
     final void resetSparStyle() {
@@ -199,9 +199,9 @@ public class TimerActivity extends AppCompatActivity {
         int resolvedSparTimeColor = ContextCompat.getColor(this, themeTimeNumber);
         sparTimeText.setTextColor(resolvedSparTimeColor);
         sparTimeTextView.setTextColor(resolvedSparTimeColor);
-        // Style 0 on a null typeface returns to the default normal font.
-        sparTimeText.setTypeface(null, 0);
-        sparTimeTextView.setTypeface(null, 0);
+        // A null typeface returns to the default normal font.
+        sparTimeText.setTypeface(null, Typeface.NORMAL);
+        sparTimeTextView.setTypeface(null, Typeface.NORMAL);
     }
 
     private void markStarted() {
@@ -235,9 +235,9 @@ public class TimerActivity extends AppCompatActivity {
 
     private Toast makeToast(String toastText, boolean short_, int alpha, float scale) {
         TextView content = new TextView(this);
-        // Unit 0 is pixels. Text size is smallestDimension divided by scale, so a larger scale
+        // The size is in pixels: smallestDimension divided by scale, so a larger scale
         // gives smaller text: 1080 / 4 is 270 px.
-        content.setTextSize(0, ScreenUtils.smallestDimension(this) / scale);
+        content.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.smallestDimension(this) / scale);
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         // alpha is 0 to 255 and is applied to the theme's accent color.
@@ -310,18 +310,18 @@ public class TimerActivity extends AppCompatActivity {
      * row, and tints the sets switch with the theme button color and the time switch with the
      * default color. False does the reverse.
      */
-    final void applySwitchState(boolean drawable) {
+    final void applySwitchState(boolean isSets) {
         int resourceIdentifier = getResources().getIdentifier("theme" + this.prefs.getInt("themeNumber", 0) + "_buttons", "color", getPackageName());
         int themeIcInsideButtonNumber = getResources().getIdentifier("theme" + this.prefs.getInt("themeNumber", 0) + "_ic_inside_button", "color", getPackageName());
         int resolvedIcInsideButtonColor = ContextCompat.getColor(this, themeIcInsideButtonNumber);
         Drawable switchDrawable = findViewById(R.id.sets_switch_button).getBackground();
         Drawable switchTimeButton = findViewById(R.id.time_switch_button).getBackground();
-        int timeSwitchColorResolved = drawable ? R.color.switch_default : resourceIdentifier;
-        int setsSwitchTextColor = drawable ? resolvedIcInsideButtonColor : Color.BLACK;
-        int timeSwitchTextColor = drawable ? Color.BLACK : resolvedIcInsideButtonColor;
-        int setsVisibility = drawable ? View.VISIBLE : View.GONE;
-        int setsInvisibility = drawable ? View.GONE : View.VISIBLE;
-        tintDrawable(switchDrawable, drawable ? resourceIdentifier : R.color.switch_default);
+        int timeSwitchColorResolved = isSets ? R.color.switch_default : resourceIdentifier;
+        int setsSwitchTextColor = isSets ? resolvedIcInsideButtonColor : Color.BLACK;
+        int timeSwitchTextColor = isSets ? Color.BLACK : resolvedIcInsideButtonColor;
+        int setsVisibility = isSets ? View.VISIBLE : View.GONE;
+        int setsInvisibility = isSets ? View.GONE : View.VISIBLE;
+        tintDrawable(switchDrawable, isSets ? resourceIdentifier : R.color.switch_default);
         ((TextView) findViewById(R.id.sets_switch_text)).setTextColor(setsSwitchTextColor);
         findViewById(R.id.sets_container).setVisibility(setsVisibility);
         tintDrawable(switchTimeButton, timeSwitchColorResolved);
@@ -418,7 +418,7 @@ public class TimerActivity extends AppCompatActivity {
         int secSparDrill = this.prefs.getInt("secSparDrill", 0);
         int minRest = this.prefs.getInt("minRest", 1);
         int secRest = this.prefs.getInt("secRest", 0);
-        return minSparDrill == 0 && secSparDrill == 0 && minRest == 0 & secRest == 0;
+        return minSparDrill == 0 && secSparDrill == 0 && minRest == 0 && secRest == 0;
     }
 
     private void playEndSound() {
@@ -529,8 +529,8 @@ public class TimerActivity extends AppCompatActivity {
         int resolvedRestTimeColor = ContextCompat.getColor(this, themeTimeNumber);
         restTimeText.setTextColor(resolvedRestTimeColor);
         restTimeTextView.setTextColor(resolvedRestTimeColor);
-        restTimeText.setTypeface(restTimeText.getTypeface(), 1);
-        restTimeTextView.setTypeface(restTimeTextView.getTypeface(), 1);
+        restTimeText.setTypeface(restTimeText.getTypeface(), Typeface.BOLD);
+        restTimeTextView.setTypeface(restTimeTextView.getTypeface(), Typeface.BOLD);
     }
 
     final void resetRestStyle() {
