@@ -126,22 +126,22 @@ public class TimerActivity extends AppCompatActivity {
 
     final void showTotalTimeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
-        View layoutInflater = getLayoutInflater().inflate(R.layout.duration_picker_layout_hh_mm_ss, null);
-        builder.setView(layoutInflater);
-        NumberPicker hoursNumberPicker = layoutInflater.findViewById(R.id.hours_number_picker);
+        View dialogView = getLayoutInflater().inflate(R.layout.duration_picker_layout_hh_mm_ss, null);
+        builder.setView(dialogView);
+        NumberPicker hoursNumberPicker = dialogView.findViewById(R.id.hours_number_picker);
         hoursNumberPicker.setMinValue(0);
         hoursNumberPicker.setMaxValue(99);
         hoursNumberPicker.setValue(this.prefs.getInt("hoursTotalTime", 1));
         hoursNumberPicker.setFormatter(new TimerHoursFormatter(this));
         hoursNumberPicker.setWrapSelectorWheel(false);
-        NumberPicker minutesNumberPicker = layoutInflater.findViewById(R.id.minutes_number_picker);
+        NumberPicker minutesNumberPicker = dialogView.findViewById(R.id.minutes_number_picker);
         minutesNumberPicker.setMinValue(0);
         // Minutes and seconds pickers allow 0 to 59; hours allow 0 to 99.
         minutesNumberPicker.setMaxValue(59);
         minutesNumberPicker.setValue(this.prefs.getInt("minTotalTime", 0));
         minutesNumberPicker.setFormatter(new TimerMinutesFormatter(this));
         minutesNumberPicker.setWrapSelectorWheel(false);
-        NumberPicker secondsNumberPicker = layoutInflater.findViewById(R.id.seconds_number_picker);
+        NumberPicker secondsNumberPicker = dialogView.findViewById(R.id.seconds_number_picker);
         secondsNumberPicker.setMinValue(0);
         secondsNumberPicker.setMaxValue(59);
         secondsNumberPicker.setValue(this.prefs.getInt("secTotalTime", 0));
@@ -282,25 +282,25 @@ public class TimerActivity extends AppCompatActivity {
         }
     }
 
-    final void showMinSecPicker(String minSparDrill, String secSparDrill, int[] workTimeMmSs) {
+    final void showMinSecPicker(String minutesKey, String secondsKey, int[] textViewIds) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
-        View inflate = getLayoutInflater().inflate(R.layout.duration_picker_layout_mm_ss, null);
-        builder.setView(inflate);
-        NumberPicker minutesNumberPicker = inflate.findViewById(R.id.minutes_number_picker);
+        View dialogView = getLayoutInflater().inflate(R.layout.duration_picker_layout_mm_ss, null);
+        builder.setView(dialogView);
+        NumberPicker minutesNumberPicker = dialogView.findViewById(R.id.minutes_number_picker);
         minutesNumberPicker.setMinValue(0);
         minutesNumberPicker.setMaxValue(60);
         // The default minutes follow the defaults used elsewhere: 5 for minSparDrill and 1 for
         // minRest.
-        minutesNumberPicker.setValue(workTimeMmSs.length == 2 ? this.prefs.getInt(minSparDrill, 5) : this.prefs.getInt(minSparDrill, 1));
+        minutesNumberPicker.setValue(textViewIds.length == 2 ? this.prefs.getInt(minutesKey, 5) : this.prefs.getInt(minutesKey, 1));
         minutesNumberPicker.setFormatter(new TimerTwoDigitFormatter(this));
         minutesNumberPicker.setWrapSelectorWheel(false);
-        NumberPicker secondsNumberPicker = inflate.findViewById(R.id.seconds_number_picker);
+        NumberPicker secondsNumberPicker = dialogView.findViewById(R.id.seconds_number_picker);
         secondsNumberPicker.setMinValue(0);
         secondsNumberPicker.setMaxValue(59);
-        secondsNumberPicker.setValue(this.prefs.getInt(secSparDrill, 0));
+        secondsNumberPicker.setValue(this.prefs.getInt(secondsKey, 0));
         secondsNumberPicker.setFormatter(new TimerPickerFormatter(this));
         secondsNumberPicker.setWrapSelectorWheel(false);
-        builder.setPositiveButton(getString(R.string.ok_text), new TimerSettingsSaveListener(this, minutesNumberPicker, secondsNumberPicker, minSparDrill, secSparDrill, workTimeMmSs));
+        builder.setPositiveButton(getString(R.string.ok_text), new TimerSettingsSaveListener(this, minutesNumberPicker, secondsNumberPicker, minutesKey, secondsKey, textViewIds));
         builder.setNegativeButton(getString(R.string.cancel_text), new TimerDialogNoOpListener(this));
         builder.create().show();
     }
@@ -329,8 +329,8 @@ public class TimerActivity extends AppCompatActivity {
         findViewById(R.id.total_time_container).setVisibility(setsInvisibility);
     }
 
-    final void setMinSecText(int minutes, int seconds, int editText) {
-        TextView workTimeText = findViewById(editText);
+    final void setMinSecText(int minutes, int seconds, int textViewId) {
+        TextView workTimeText = findViewById(textViewId);
         workTimeText.setText(String.format("%02d:%02d", minutes, seconds));
     }
 

@@ -8,35 +8,35 @@ import android.widget.NumberPicker;
  */
 class TimerSettingsSaveListener implements DialogInterface.OnClickListener {
     final TimerActivity activity;
-    final NumberPicker hourPicker;
     final NumberPicker minutePicker;
-    final String hoursKey;
+    final NumberPicker secondPicker;
     final String minutesKey;
+    final String secondsKey;
     final int[] totals;
 
-    TimerSettingsSaveListener(TimerActivity activity, NumberPicker hourPicker, NumberPicker minutePicker,
-                              String hoursKey, String minutesKey, int[] totals) {
+    TimerSettingsSaveListener(TimerActivity activity, NumberPicker minutePicker, NumberPicker secondPicker,
+                              String minutesKey, String secondsKey, int[] totals) {
         this.activity = activity;
-        this.hourPicker = hourPicker;
         this.minutePicker = minutePicker;
-        this.hoursKey = hoursKey;
+        this.secondPicker = secondPicker;
         this.minutesKey = minutesKey;
+        this.secondsKey = secondsKey;
         this.totals = totals;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int hours = hourPicker.getValue();
         int minutes = minutePicker.getValue();
+        int seconds = secondPicker.getValue();
 
-        activity.prefsEditor.putInt(hoursKey, hours);
         activity.prefsEditor.putInt(minutesKey, minutes);
+        activity.prefsEditor.putInt(secondsKey, seconds);
         // apply() writes in the background, and the in-memory values can be read at once.
         activity.prefsEditor.apply();
 
         // Update total text views
         for (int total : totals) {
-            activity.setMinSecText(hours, minutes, total);
+            activity.setMinSecText(minutes, seconds, total);
         }
 
         // In Time mode the overall time stays as it was set.
