@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 class ConfirmSaveMatchListener implements DialogInterface.OnClickListener {
     final PointsCounterActivity activity;
-    final int primaryValue;
-    final int secondaryValue;
+    final int winner;
+    final int reason;
 
-    ConfirmSaveMatchListener(PointsCounterActivity activity, int primaryValue, int secondaryValue) {
+    ConfirmSaveMatchListener(PointsCounterActivity activity, int winner, int reason) {
         this.activity = activity;
-        this.primaryValue = primaryValue;
-        this.secondaryValue = secondaryValue;
+        this.winner = winner;
+        this.reason = reason;
     }
 
     @Override
@@ -25,7 +25,7 @@ class ConfirmSaveMatchListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_NEGATIVE:
                 // An id of -1 means the match row was not stored, and actions are saved only under
                 // a real id.
-                long id = activity.saveMatch(activity.practitionerAId, activity.practitionerBId, primaryValue, secondaryValue);
+                long id = activity.saveMatch(activity.practitionerAId, activity.practitionerBId, winner, reason);
                 if (id != -1) {
                     // If the actions fail, the user stays here. If the match insert fails, a toast
                     // shows but the screen still returns to the menu.

@@ -630,10 +630,10 @@ public class PointsCounterActivity extends AppCompatActivity {
         }
     }
 
-    final void showSaveDialog(int prAId, int prBId) {
+    final void showSaveDialog(int winner, int reason) {
 
         // create a listener for onClickListener
-        ConfirmSaveMatchListener saveMatchListener = new ConfirmSaveMatchListener(this, prAId, prBId);
+        ConfirmSaveMatchListener saveMatchListener = new ConfirmSaveMatchListener(this, winner, reason);
 
         // get in which dialog is supposed to be shown
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

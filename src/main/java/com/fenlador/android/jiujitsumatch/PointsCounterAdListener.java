@@ -4,19 +4,19 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * When the ad is closed, it loads the next one with the stored request (adListener).
+ * When the ad is closed, it loads the next one with the stored request.
  */
 class PointsCounterAdListener extends AdListener {
     final PointsCounterActivity activity;
-    final AdRequest adListener;
+    final AdRequest adRequest;
 
-    PointsCounterAdListener(PointsCounterActivity activity, AdRequest adListener) {
+    PointsCounterAdListener(PointsCounterActivity activity, AdRequest adRequest) {
         this.activity = activity;
-        this.adListener = adListener;
+        this.adRequest = adRequest;
     }
 
     @Override
     public void onAdClosed() {
-        activity.interstitialAd.loadAd(adListener);
+        activity.interstitialAd.loadAd(adRequest);
     }
 }
