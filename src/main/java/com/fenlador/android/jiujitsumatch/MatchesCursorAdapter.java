@@ -150,22 +150,18 @@ public class MatchesCursorAdapter extends CursorAdapter {
 
         // Format time for duration
         int totalSeconds = duration / 1000;
-        int mSeconds = totalSeconds / 60;
-        int sSeconds = totalSeconds % 60;
-        String formattedDuration = String.format("%02d", mSeconds) + ":" + String.format("%02d", sSeconds);
+        int minutes = totalSeconds / 60;
+        int seconds = totalSeconds % 60;
+        String formattedDuration = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
         durationView.setText(formattedDuration);
 
         // open the match statistics screen on click
-        String finalPrFinalName = prFinalName;
-        String finalPrAName = prAName;
-        String finalPrBName = prBName;
-        String finalReasonText = reasonText;
         // A new listener is set on every bind because rows are reused and must point at the
         // current match.
         view.setOnClickListener(new MatchItemClickListener(
                 this, context, matchId,
-                finalPrAName, finalPrBName, finalPrFinalName,
-                startTime, formattedDuration, finalReasonText));
+                prAName, prBName, prFinalName,
+                startTime, formattedDuration, reasonText));
 
         // Rebound for the same reason, so delete always targets this row's match id.
         deleteButton.setOnClickListener(new DeleteButtonListener(this, context, matchId));
