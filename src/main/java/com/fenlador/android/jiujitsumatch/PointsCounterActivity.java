@@ -187,7 +187,6 @@ public class PointsCounterActivity extends AppCompatActivity {
 
         // practitioner A views
         nameLayoutA = findViewById(R.id.name_layout_plus_border_pr_a);
-        nameLayoutB = findViewById(R.id.name_layout_plus_border_pr_a);
         fourPointsButtonA = findViewById(R.id.four_points_button_pr_a);
         threePointsButtonA = findViewById(R.id.three_points_button_pr_a);
         twoPointsButtonA = findViewById(R.id.two_points_button_pr_a);
@@ -200,7 +199,6 @@ public class PointsCounterActivity extends AppCompatActivity {
         dqButtonA = findViewById(R.id.dq_button_pr_a);
 
         // practitioner B views
-        nameLayoutB = findViewById(R.id.name_layout_plus_border_pr_b);
         nameLayoutB = findViewById(R.id.name_layout_plus_border_pr_b);
         fourPointsButtonB = findViewById(R.id.four_points_button_pr_b);
         threePointsButtonB = findViewById(R.id.three_points_button_pr_b);
@@ -449,21 +447,20 @@ public class PointsCounterActivity extends AppCompatActivity {
 
             // save the first set last action (and determine which practitioner it belongs to)
 
-            MatchAction lastAction = lastAction1;
             MatchAction foundAction = null;
             int actionBy = 0;
 
-            if (lastAction != null) {
-                foundAction = lastAction;
+            if (lastAction1 != null) {
+                foundAction = lastAction1;
                 actionBy = 1;
-            } else if ((lastAction = lastAction2) != null) {
-                foundAction = lastAction;
+            } else if (lastAction2 != null) {
+                foundAction = lastAction2;
                 actionBy = 1;
-            } else if ((lastAction = lastAction3) != null) {
-                foundAction = lastAction;
+            } else if (lastAction3 != null) {
+                foundAction = lastAction3;
                 actionBy = 2;
-            } else if ((lastAction = lastAction4) != null) {
-                foundAction = lastAction;
+            } else if (lastAction4 != null) {
+                foundAction = lastAction4;
                 actionBy = 2;
             }
             if (foundAction != null) {
