@@ -3,7 +3,6 @@ package com.fenlador.android.jiujitsumatch;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Spinner;
 
@@ -11,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.fenlador.android.jiujitsumatch.data.BJJContract;
 import com.fenlador.android.jiujitsumatch.data.DatabaseHelper;
 
 /**
@@ -28,8 +26,6 @@ public class PractitionerDetailsForm extends AppCompatActivity {
     /** Populates existingPractitionersSpinner with practitioners from DB. */
     private void loadExistingPractitioners() {
         // Reads isForPrA and both ids, so readExtras must run before this.
-        Uri uriExistingPractitioners = BJJContract.PractitionersContract.CONTENT_URI;
-
         String[] projection = {
                 "_id",
                 "first_name",

@@ -13,8 +13,6 @@ class TimerSparDrillClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Preference key names for the spar drill minutes and seconds, passed along with two view
         // ids.
-        String minSparDrill = "minSparDrill";
-        String secSparDrill = "secSparDrill";
-        activity.showMinSecPicker(minSparDrill, secSparDrill, new int[]{R.id.spar_time, R.id.spar_rest_duration_text});
+        activity.showMinSecPicker("minSparDrill", "secSparDrill", new int[]{R.id.spar_time, R.id.spar_rest_duration_text});
     }
 }

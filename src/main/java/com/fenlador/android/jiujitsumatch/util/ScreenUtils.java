@@ -17,7 +17,6 @@ public class ScreenUtils {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         // Ties return the width. For example, 1080x2340 returns 1080.
-        int totalWidth = width <= height ? width : height;
-        return totalWidth;
+        return width <= height ? width : height;
     }
 }
