@@ -52,7 +52,6 @@ public class PractitionerFormFragment extends Fragment implements DialogHost {
         int[] beltColors = new int[7];
         /* beltColors[0] - deliberately transparent color is used. */
 
-        /* Next step, define belt variable and weightUnit variable */
         int sex = 0;
         /**
          * Starts at 1, so a new form shows the color in slot 1 and saves belt 1 unless it is

@@ -110,7 +110,7 @@ public class PractitionerListAdapter extends CursorAdapter {
          * value clears its widget, which may still hold another row's data when reused */
         name.setText(practitionerName);
         if (practitionerTeam != null) {
-            team.setText(String.valueOf(practitionerTeam));
+            team.setText(practitionerTeam);
         } else {
             team.setText("");
         }
