@@ -150,9 +150,9 @@ public class PointsCounterActivity extends AppCompatActivity {
 
     /**
      * Single last actions; the first one that is set gets saved with the match
-     * (1 and 2 for practitioner A, 3 and 4 for practitioner B).
+     * (each practitioner has a submission and a disqualification).
      */
-    MatchAction lastAction1, lastAction2, lastAction3, lastAction4;
+    MatchAction submissionActionA, dqActionA, submissionActionB, dqActionB;
 
     /**
      * Interstitial advertisement (appears when saving an actual match).
@@ -450,17 +450,17 @@ public class PointsCounterActivity extends AppCompatActivity {
             MatchAction foundAction = null;
             int actionBy = 0;
 
-            if (lastAction1 != null) {
-                foundAction = lastAction1;
+            if (submissionActionA != null) {
+                foundAction = submissionActionA;
                 actionBy = 1;
-            } else if (lastAction2 != null) {
-                foundAction = lastAction2;
+            } else if (dqActionA != null) {
+                foundAction = dqActionA;
                 actionBy = 1;
-            } else if (lastAction3 != null) {
-                foundAction = lastAction3;
+            } else if (submissionActionB != null) {
+                foundAction = submissionActionB;
                 actionBy = 2;
-            } else if (lastAction4 != null) {
-                foundAction = lastAction4;
+            } else if (dqActionB != null) {
+                foundAction = dqActionB;
                 actionBy = 2;
             }
             if (foundAction != null) {
@@ -595,7 +595,7 @@ public class PointsCounterActivity extends AppCompatActivity {
     private boolean hasActions() {
         return !pointsActionsA.isEmpty() || !advantageActionsA.isEmpty() || !penaltyActionsA.isEmpty()
                 || !pointsActionsB.isEmpty() || !advantageActionsB.isEmpty() || !penaltyActionsB.isEmpty()
-                || lastAction1 != null || lastAction2 != null || lastAction3 != null || lastAction4 != null;
+                || submissionActionA != null || dqActionA != null || submissionActionB != null || dqActionB != null;
     }
 
     final void openPractitionerDetails(boolean isForPrA) {
@@ -823,10 +823,10 @@ public class PointsCounterActivity extends AppCompatActivity {
      * Clears all last actions.
      */
     final void clearLastActions() {
-        lastAction1 = null;
-        lastAction2 = null;
-        lastAction3 = null;
-        lastAction4 = null;
+        submissionActionA = null;
+        dqActionA = null;
+        submissionActionB = null;
+        dqActionB = null;
     }
 
     /**

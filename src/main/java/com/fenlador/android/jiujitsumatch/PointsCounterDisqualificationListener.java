@@ -14,7 +14,7 @@ class PointsCounterDisqualificationListener implements View.OnClickListener {
         activity.pauseTimer();
         activity.clearLastActions();
         // Recorded with -1 points, as type 6.
-        activity.lastAction2 = new MatchAction(-1, 6, activity.getElapsed());
+        activity.dqActionA = new MatchAction(-1, 6, activity.getElapsed());
         // stopTimer() is skipped once time is already over.
         if (!activity.timeOver) {
             activity.stopTimer();

@@ -14,7 +14,7 @@ class PointsCounterSecondDisqualificationListener implements View.OnClickListene
         activity.clearLastActions();
         // The win is kept as its own action. The timer is stopped before the save dialog so the
         // match time stops advancing.
-        activity.lastAction4 = new MatchAction(-1, 6, activity.getElapsed());
+        activity.dqActionB = new MatchAction(-1, 6, activity.getElapsed());
         if (!activity.timeOver) activity.stopTimer();
         activity.showSaveDialog(1, 0);
     }

@@ -14,7 +14,7 @@ class PointsCounterSecondSubmissionListener implements View.OnClickListener {
         activity.clearLastActions();
         // The win is kept as its own action. The timer is stopped before the save dialog so the
         // match time stops advancing.
-        activity.lastAction3 = new MatchAction(-1, 5, activity.getElapsed());
+        activity.submissionActionB = new MatchAction(-1, 5, activity.getElapsed());
         if (!activity.timeOver) activity.stopTimer();
         activity.showSaveDialog(2, 1);
     }

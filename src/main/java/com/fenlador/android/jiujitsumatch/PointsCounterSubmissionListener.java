@@ -14,7 +14,7 @@ class PointsCounterSubmissionListener implements View.OnClickListener {
         activity.pauseTimer();
         activity.clearLastActions();
         // Recorded with -1 points, as type 5.
-        activity.lastAction1 = new MatchAction(-1, 5, activity.getElapsed());
+        activity.submissionActionA = new MatchAction(-1, 5, activity.getElapsed());
         // stopTimer() is skipped once time is already over.
         if (!activity.timeOver) {
             activity.stopTimer();

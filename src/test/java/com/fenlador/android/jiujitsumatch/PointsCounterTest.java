@@ -372,11 +372,11 @@ public class PointsCounterTest {
     @Test
     public void onlyTheFirstSetLastActionIsSavedForItsSide() {
         PointsCounterActivity a = Robolectric.buildActivity(PointsCounterActivity.class).setup().get();
-        a.lastAction2 = new MatchAction(-1, 6, 1000);
-        a.lastAction3 = new MatchAction(-1, 5, 2000);
+        a.dqActionA = new MatchAction(-1, 6, 1000);
+        a.submissionActionB = new MatchAction(-1, 5, 2000);
         assertTrue(a.saveMatchActions(7));
         a.clearLastActions();
-        a.lastAction4 = new MatchAction(-1, 6, 3000);
+        a.dqActionB = new MatchAction(-1, 6, 3000);
         assertTrue(a.saveMatchActions(8));
         assertEquals(Arrays.asList("7|1|-1|6|1000", "8|2|-1|6|3000"), rows(a, ACTIONS));
     }
