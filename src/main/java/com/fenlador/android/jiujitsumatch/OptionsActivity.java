@@ -142,7 +142,7 @@ public class OptionsActivity extends AppCompatActivity {
 
         // Set sound play listener.
         View previewSoundButton = findViewById(R.id.play_start_sound_button);
-        previewSoundButton.setOnClickListener(new SoundPlayClickListener(this, spinner));
+        previewSoundButton.setOnClickListener(new StartSoundPreviewListener(this, spinner));
 
         // Notification sound spinner.
         spinner = (Spinner) findViewById(R.id.notify_sounds_spinner);
@@ -158,7 +158,7 @@ public class OptionsActivity extends AppCompatActivity {
 
         // Set sound play listener.
         previewSoundButton = findViewById(R.id.play_notification_sound_button);
-        previewSoundButton.setOnClickListener(new SoundPreviewListener(this, spinner));
+        previewSoundButton.setOnClickListener(new NotificationSoundPreviewListener(this, spinner));
 
         // End sound spinner.
         spinner = (Spinner) findViewById(R.id.end_sounds_spinner);
@@ -174,7 +174,7 @@ public class OptionsActivity extends AppCompatActivity {
 
         // Set sound play listener.
         previewSoundButton = findViewById(R.id.play_end_sound_button);
-        previewSoundButton.setOnClickListener(new AltSoundPreviewListener(this, spinner));
+        previewSoundButton.setOnClickListener(new EndSoundPreviewListener(this, spinner));
     }
 
     /** Stops sound. */

@@ -11,12 +11,12 @@ import com.fenlador.android.jiujitsumatch.data.SoundResources;
  * Click handler for the short-sound preview button. The spinner's positions must follow the order
  * of SoundResources.getShortSoundIds().
  */
-class SoundPreviewListener implements View.OnClickListener {
+class NotificationSoundPreviewListener implements View.OnClickListener {
 
     final OptionsActivity activity;
     final Spinner spinner;
 
-    SoundPreviewListener(OptionsActivity activity, Spinner spinner) {
+    NotificationSoundPreviewListener(OptionsActivity activity, Spinner spinner) {
         this.activity = activity;
         this.spinner = spinner;
     }

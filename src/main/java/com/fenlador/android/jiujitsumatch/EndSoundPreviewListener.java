@@ -8,14 +8,14 @@ import android.widget.Spinner;
 import com.fenlador.android.jiujitsumatch.data.SoundResources;
 
 /**
- * Same as SoundPreviewListener, but it indexes the full list. The spinner order must match
- * SoundResources.getSoundIds().
+ * Same as NotificationSoundPreviewListener, but it indexes the full list. The spinner order
+ * must match SoundResources.getSoundIds().
  */
-class AltSoundPreviewListener implements View.OnClickListener {
+class EndSoundPreviewListener implements View.OnClickListener {
     final OptionsActivity activity;
     final Spinner spinner;
 
-    AltSoundPreviewListener(OptionsActivity activity, Spinner spinner) {
+    EndSoundPreviewListener(OptionsActivity activity, Spinner spinner) {
         this.activity = activity;
         this.spinner = spinner;
     }

@@ -7,11 +7,11 @@ import android.widget.Spinner;
 
 import com.fenlador.android.jiujitsumatch.data.SoundResources;
 
-class SoundPlayClickListener implements View.OnClickListener {
+class StartSoundPreviewListener implements View.OnClickListener {
     final OptionsActivity activity;
     final Spinner soundSpinner;
 
-    SoundPlayClickListener(OptionsActivity activity, Spinner soundSpinner) {
+    StartSoundPreviewListener(OptionsActivity activity, Spinner soundSpinner) {
         this.activity = activity;
         this.soundSpinner = soundSpinner;
     }
