@@ -212,12 +212,12 @@ public class PointsCounterActivity extends AppCompatActivity {
         dqButtonB = findViewById(R.id.dq_button_pr_b);
 
         // check if countdown option was selected
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
 
             // retrieve values from extras and set up matchTimer for countdown
-            configMinutes = b.getInt("numOfMin");
-            configSeconds = b.getInt("numOfSec");
+            configMinutes = extras.getInt("numOfMin");
+            configSeconds = extras.getInt("numOfSec");
             // add 110 ms to the countdown
             totalMillis = (configMinutes * 60 + configSeconds) * 1000 + BONUS_TIME_IN_MILLIS;
             remainingMillis = totalMillis;

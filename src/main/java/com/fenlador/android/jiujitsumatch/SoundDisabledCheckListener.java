@@ -10,9 +10,9 @@ class SoundDisabledCheckListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The checked state is stored as it is under isSoundDisabled on every change.
-        activity.preferencesEditor.putBoolean("isSoundDisabled", b);
+        activity.preferencesEditor.putBoolean("isSoundDisabled", isChecked);
         activity.preferencesEditor.apply();
     }
 }

@@ -233,7 +233,7 @@ public class TimerActivity extends AppCompatActivity {
         return (hours * 60 * 60) + (minutes * 60) + seconds;
     }
 
-    private Toast makeToast(String toastText, boolean short_, int alpha, float scale) {
+    private Toast makeToast(String toastText, boolean isShort, int alpha, float scale) {
         TextView content = new TextView(this);
         // The size is in pixels: smallestDimension divided by scale, so a larger scale
         // gives smaller text: 1080 / 4 is 270 px.
@@ -245,7 +245,7 @@ public class TimerActivity extends AppCompatActivity {
         content.setText(toastText);
         Toast toast = new Toast(this);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-        toast.setDuration(short_ ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+        toast.setDuration(isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         toast.setView(content);
         return toast;
     }
